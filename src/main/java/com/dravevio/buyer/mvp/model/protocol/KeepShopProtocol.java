@@ -1,0 +1,24 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import com.google.gson.Gson;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.KeepShopBean;
+
+public class KeepShopProtocol extends BaseNet<KeepShopBean> {
+    public KeepShopProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/keepShop";
+    }
+
+    @Override
+    public void childParse(String s) {
+        //解析数据
+        KeepShopBean bean=new Gson().fromJson(s, KeepShopBean.class);
+        presenter.parseNetDate(bean);
+    }
+}

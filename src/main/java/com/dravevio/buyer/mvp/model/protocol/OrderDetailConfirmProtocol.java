@@ -1,0 +1,37 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.OrderDetailConfirmBean;
+import com.dravevio.buyer.utils.LogUtils;
+
+public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> {
+    public OrderDetailConfirmProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/orderDetail";
+    }
+
+    @Override
+    public void childParse(String s) {
+        LogUtils.i("orderdetail...." + s);
+        //解析数据
+        try {
+            OrderDetailConfirmBean orderDetailConfirmBean = new Gson().fromJson(s, OrderDetailConfirmBean.class);
+            //把数据回传给p层
+            presenter.parseNetDate(orderDetailConfirmBean);
+        }catch (JsonSyntaxException e){
+            Log.e("gy", "解析问题："+e.toString());
+        }
+
+
+
+    }
+}

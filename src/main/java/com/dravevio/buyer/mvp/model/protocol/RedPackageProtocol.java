@@ -1,0 +1,25 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import com.google.gson.Gson;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.RedpachageBean;
+
+public class RedPackageProtocol extends BaseNet {
+    public RedPackageProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/getMyRedbag";
+    }
+
+    @Override
+    public void childParse(String s) {
+        //解析数据
+        RedpachageBean redpachageBean=new Gson().fromJson(s,RedpachageBean.class);
+        //把数据回传给p层
+        presenter.parseNetDate(redpachageBean);
+    }
+}

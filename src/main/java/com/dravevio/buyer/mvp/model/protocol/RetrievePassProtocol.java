@@ -1,0 +1,27 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import com.google.gson.Gson;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.RetrievePassBean;
+import com.dravevio.buyer.utils.LogUtils;
+
+public class RetrievePassProtocol extends BaseNet<RetrievePassBean> {
+    public RetrievePassProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/findStep2";
+    }
+
+    @Override
+    public void childParse(String s) {
+        //解析数据
+        LogUtils.i("retrievepass"+s);
+        RetrievePassBean retrievePassBean = new Gson().fromJson(s, RetrievePassBean.class);
+        //把数据回传给p层
+        presenter.parseNetDate(retrievePassBean);
+    }
+}

@@ -1,0 +1,95 @@
+package com.dravevio.buyer.mvp.precenter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.RegisterBean;
+import com.dravevio.buyer.mvp.model.bean.StateBean;
+import com.dravevio.buyer.mvp.model.protocol.RegisterProtocol;
+import com.dravevio.buyer.mvp.views.activity.RegisterActivity;
+import com.dravevio.buyer.mvp.views.base.BaseActivity;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 注册Presenter
+ */
+
+public class RegisterPresenter extends InteractivePresenter {
+
+
+
+    public RegisterPresenter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void transmitData() {
+
+        // This only works when the presenter was built with a RegisterActivity; any other activity
+        // makes this cast throw ClassCastException.
+        RegisterActivity rActivity = (RegisterActivity) activity;
+        Editable etAccout = rActivity.etAccount.getText();
+        Editable etPass = rActivity.etPass.getText();
+        Editable etRePass = rActivity.etPassConf.getText();
+        Editable etPhone = rActivity.etPhone.getText();
+        Editable etCode = rActivity.etCode.getText();
+
+        // The map is filled before validation, but it is posted only when every check below
+        // passes.
+        Map<String, String> registerMap = new HashMap<>();
+        registerMap.put("nickname", etAccout.toString());
+        registerMap.put("phone", etPhone.toString());
+
+        registerMap.put("password", etPass.toString());
+        registerMap.put("repassword", etRePass.toString());
+        registerMap.put("verifyCode", etCode.toString());
+        // The checks run in this order, and only the first failure shows a toast. The nickname
+        // needs at least 5 characters, so "abcd" is rejected. Password and confirmation are only
+        // checked for being non-empty and are never compared here; the server receives both.
+        if (TextUtils.isEmpty(etAccout.toString())) {
+            Toast.makeText(rActivity, "请输入昵称", Toast.LENGTH_SHORT).show();
+        } else if (etAccout.toString().length() < 5) {
+            Toast.makeText(rActivity, "昵称最少5位", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(etPhone.toString())) {
+            Toast.makeText(rActivity, "请输入手机号", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(etPass.toString())) {
+            Toast.makeText(rActivity, "请输入密码", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(etRePass.toString())) {
+            Toast.makeText(rActivity, "请确定密码", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(etCode.toString())) {
+            Toast.makeText(rActivity, "请输入验证码", Toast.LENGTH_SHORT).show();
+        }
+        else {
+            baseNet.postNet("regiser", registerMap);
+        }
+
+    }
+
+    @Override
+    protected BaseNet getBaseNet() {
+
+        return new RegisterProtocol(this);
+
+    }
+
+    @Override
+    public void parseNetDate(Serializable gsonDate) {
+
+        RegisterBean registerBean = (RegisterBean) gsonDate;
+        StateBean stateBean = registerBean.getState();
+        int code = stateBean.getCode();
+        // A failure shows the server message. Only code 0 reaches the activity.
+        if (code != 0) {
+            Toast.makeText(activity, stateBean.getMsg(), Toast.LENGTH_SHORT).show();
+
+        } else {
+            activity.getNetDate(gsonDate);
+        }
+    }
+}

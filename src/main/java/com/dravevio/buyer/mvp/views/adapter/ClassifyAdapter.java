@@ -1,0 +1,72 @@
+package com.dravevio.buyer.mvp.views.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravevio.buyer.R;
+import com.dravevio.buyer.mvp.model.bean.CategoryBean;
+import com.dravevio.buyer.mvp.views.base.IUpDataClassify;
+import com.dravevio.buyer.mvp.views.holder.ClassifyHolder;
+
+/**
+ * 商家分类的适配器
+ */
+public class ClassifyAdapter extends RecyclerView.Adapter {
+    private CategoryBean categoryBean;
+    private Context context;
+    /**
+     * Index of the highlighted category row. It is public and is set by the constructor and on
+     * every click.
+     */
+    public int TPYE_SELECT = 0;
+    private IUpDataClassify iUpDataClassify;
+
+    public ClassifyAdapter(CategoryBean data, Context context, int TPYE_SELECT, IUpDataClassify iUpDataClassify) {
+        categoryBean = data;
+        this.context = context;
+        this.TPYE_SELECT = TPYE_SELECT;
+        this.iUpDataClassify = iUpDataClassify;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_classify, parent, false);
+        ClassifyHolder viewWholder = new ClassifyHolder(inflate);
+        return viewWholder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof ClassifyHolder) {
+            String name = categoryBean.getData().get(position).getName();
+            ((ClassifyHolder) holder).classifyName.setText(name);
+            if (position == TPYE_SELECT) {
+                holder.itemView.setBackgroundColor(Color.WHITE);
+            } else {
+                holder.itemView.setBackgroundResource(R.color.background);
+            }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // position is captured at bind time. The callback runs while the old highlight
+                    // is still set. The highlight then moves and all rows rebind.
+                    int category_id = categoryBean.getData().get(position).getCategory_id();
+                    iUpDataClassify.refresh(categoryBean, category_id, position);
+                    TPYE_SELECT = position;
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Requires categoryBean.getData() to be non-null.
+        return categoryBean.getData().size();
+    }
+}
