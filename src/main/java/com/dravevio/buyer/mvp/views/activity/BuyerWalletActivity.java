@@ -18,7 +18,7 @@ import com.dravevio.buyer.utils.PageAnim;
 
 import java.io.Serializable;
 
-public class WalletActivity extends BaseActivity {
+public class BuyerWalletActivity extends BaseActivity {
 
     private ImageButton back;
     private RelativeLayout payPassword;
@@ -40,14 +40,17 @@ public class WalletActivity extends BaseActivity {
         bitmap = FastBlurUtil.toBlur(bitmap, 10);
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
         background.setImageBitmap(bitmap);
-        Glide.with(this).load(walletName.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
-        name.setText(walletName.getData().getNickname());
+        if (walletName != null) {
+            Glide.with(this).load(walletName.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
+            name.setText(walletName.getData().getNickname());
+        }
     }
 
     @Override
     protected void initListener() {
         back.setOnClickListener(this);
         payPassword.setOnClickListener(this);
+        findViewById(R.id.rl_withdraw).setOnClickListener(this);
     }
 
     @Override
@@ -72,6 +75,9 @@ public class WalletActivity extends BaseActivity {
                 break;
             case R.id.rl_pay:
                 PageAnim.leftInAnim(this, SetPasswordActivity.class);
+                break;
+            case R.id.rl_withdraw:
+                PageAnim.leftInAnim(this, BuyerWithDrawActivity.class);
                 break;
         }
     }

@@ -1,0 +1,14 @@
+package com.dravevio.buyer.mvp.model;
+
+public class StartPrice2 {
+
+    private String data;
+
+    public StartPrice2(String shop) {
+        data = shop;
+    }
+
+    public String getMsg() {
+        return data;
+    }
+}

@@ -1,0 +1,51 @@
+package com.dravevio.buyer.mvp.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RedpachageBean implements Serializable {
+
+    private StateBean state;
+    private List<DataBean> data;
+
+    public StateBean getState() {
+        return state;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int id;
+        private String title;
+        private String money;
+        private String decmoney;
+        private String deadline;
+        private String phone;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getDecmoney() {
+            return decmoney;
+        }
+
+        public String getDeadline() {
+            return deadline;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravevio.buyer.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class RefundBean implements Serializable {
+
+    private StateBean state;
+
+    public StateBean getState() {
+        return state;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import com.google.gson.Gson;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.ChangeBean;
+
+public class ChangePassProtocol extends BaseNet<ChangeBean> {
+    public ChangePassProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/changePass";
+    }
+
+    @Override
+    public void childParse(String s) {
+        //解析数据
+        ChangeBean changeBean = new Gson().fromJson(s, ChangeBean.class);
+        //把数据回传给p层
+        presenter.parseNetDate(changeBean);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dravevio.buyer.mvp.model.protocol;
+
+import com.google.gson.Gson;
+import com.dravevio.buyer.mvp.model.base.BaseNet;
+import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
+import com.dravevio.buyer.mvp.model.bean.Common;
+
+public class FindPassProtocol extends BaseNet<Common> {
+    public FindPassProtocol(InteractivePresenter interactivePresenter) {
+        super(interactivePresenter);
+    }
+
+    @Override
+    public String getChildUrl() {
+        return "http://www.market-api.example/userapi/user/findStep1";
+    }
+
+    @Override
+    public void childParse(String s) {
+        //解析数据
+        Common common = new Gson().fromJson(s, Common.class);
+        //把数据回传给p层
+        presenter.parseNetDate(common);
+    }
+}
