@@ -3,7 +3,7 @@
 # links the app's and the AARs' resources with Debian's aapt (R.java and target/resources.ap_)
 # and points Robolectric at the manifest and the resources.
 set -e
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
@@ -20,6 +20,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.dravevio.buyer
 EOF

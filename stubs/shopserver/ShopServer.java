@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ShopServer {
@@ -74,6 +75,7 @@ public class ShopServer {
     final File dir;
     final OrderApi orders;
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Api> routes = new HashMap<>();
     private final Set<String> code200 = new HashSet<>();
     private final Map<String, Object[]> codes = new HashMap<>();
@@ -91,7 +93,7 @@ public class ShopServer {
         orders = new OrderApi(this);
         new MeApi(this);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -111,6 +113,7 @@ public class ShopServer {
     public static synchronized void stop() {
         if (current != null) {
             current.http.stop(0);
+            current.pool.shutdownNow();
             current = null;
         }
     }

@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+
+import com.dravevio.buyer.mvp.views.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,12 +30,52 @@ public final class AppRun {
     }
 
     /** Starts the shop server stand-in on a free port (once) and points OkGo at it. */
+    private static int port;
+
     public static int server() {
-        if (System.getProperty("okgo.server") == null) {
-            int port = ShopServer.start(0);
+        if (port == 0) {
+            port = ShopServer.start(0);
             System.setProperty("okgo.server", "http://127.0.0.1:" + port);
         }
-        return Integer.parseInt(System.getProperty("okgo.server").replaceAll(".*:", ""));
+        return port;
+    }
+
+    /** Creates, starts and resumes an activity with the intent a caller built, then lets its requests finish. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the activity that from has just started, as the system would. */
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        return open(intent);
+    }
+
+    /** Taps a view and lets what it starts finish. */
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Logs in through LoginActivity in password mode, as a person does. */
+    public static LoginActivity login(String phone, String password) {
+        server();
+        LoginActivity login = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.etPhone.setText(phone);
+        login.etpass.setText(password);
+        click(login.findViewById(R.id.tv_login));
+        return login;
     }
 
     /** Runs the main looper until no task and no answer from the server has come for a while. */
