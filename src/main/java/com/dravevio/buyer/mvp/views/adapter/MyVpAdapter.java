@@ -2,32 +2,16 @@ package com.dravevio.buyer.mvp.views.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dravevio.buyer.mvp.model.base.BasePageAndTabAdapter;
 
 import java.util.List;
 
-public class MyVpAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> titles;
+public class MyVpAdapter extends BasePageAndTabAdapter {
 
     public MyVpAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        setData(fragments);
+        setTitles(titles);
     }
 }
