@@ -42,7 +42,7 @@ class AccountApi {
     private Object login(ShopServer.Req r) {
         Store.User u = st.byPhone(phone(r));
         if (u == null) throw new ShopServer.Fail(1, "该手机号未注册");
-        if (!r.s("verifyCode").isEmpty()) {
+        if (r.p.containsKey("verifyCode")) {
             s.checkCode(u.phone, r.s("verifyCode"));
         } else if (r.s("password").isEmpty()) {
             throw new ShopServer.Fail(1, "请输入密码");

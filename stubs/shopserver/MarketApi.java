@@ -77,6 +77,7 @@ class MarketApi {
     /**
      * The shops of the user's market (the first market for guests): category 0 is every category, self 1 only shops
      * that deliver themselves; type (or ordertype) 1 by monthly sales, 2 by start price high to low, 3 low to high.
+     * Category ids run 1.. in TopCategory's order, so the app's spinner position (sent by its sort and switch) is the id.
      */
     private Object ordering(ShopServer.Req r) {
         int market = st.marketOf(s.guest(r)), cat = r.i("category"), sort = r.i("type");
@@ -101,14 +102,12 @@ class MarketApi {
         return out;
     }
 
-    /** Shops whose name or products hold the words; a logged-in user searches the own market, a guest every market. */
+    /** Shops of every market whose name or products hold the words (the app sends no token here). */
     private Object searchShop(ShopServer.Req r) {
         String q = r.s("content");
         if (q.isEmpty()) throw new ShopServer.Fail(1, "请输入搜索内容");
-        Store.User u = s.guest(r);
         List<Store.Shop> l = new ArrayList<>();
         for (Store.Shop sh : st.shops) {
-            if (u != null && sh.market != st.marketOf(u)) continue;
             boolean hit = sh.title.contains(q);
             for (Store.Section sec : sh.sections)
                 for (Store.Product p : sec.products) hit |= p.title.contains(q);

@@ -86,7 +86,7 @@ class MeApi {
         Store.User u = s.user(r);
         List<Object> out = new ArrayList<>();
         for (Store.Ticket t : st.live(u, "coupon"))
-            if (r.i("shop_id") == 0 || r.i("shop_id") == t.shop)
+            if (r.i("shop_id") <= 0 || r.i("shop_id") == t.shop)
                 out.add(Store.map("id", t.id, "money", t.money, "decmoney", t.decmoney, "phone", t.title,
                         "deadline", t.deadline));
         return out;

@@ -98,13 +98,17 @@ public class OrderApi {
                 "address", address, "product", products(o));
     }
 
-    /** A red packet, coupon or delivery voucher of the user that this order may spend, or null for id 0. */
+    /**
+     * A red packet, coupon or delivery voucher of the user that this order may spend, or null for id 0. As the app
+     * checks: a red packet needs a total (with delivery) above its threshold, a coupon goods reaching it.
+     */
     private Store.Ticket pick(Store.User u, String kind, int id, Store.Order o, String name) {
         if (id <= 0) return null;
         for (Store.Ticket t : st.tickets)
             if (t.id == id && t.uid == u.uid && t.kind.equals(kind) && (t.usedBy == 0 || t.usedBy == o.id)
                     && t.deadline.compareTo(java.time.LocalDate.now().toString()) >= 0) {
-                if (o.goods < Store.d(t.money) && !kind.equals("voucher"))
+                if (kind.equals("redbag") ? o.goods + o.ps_price <= Store.d(t.money)
+                        : kind.equals("coupon") && o.goods < Store.d(t.money))
                     throw new ShopServer.Fail(1, "订单价格未满足" + name + "使用条件");
                 if (kind.equals("coupon") && t.shop != o.shop) throw new ShopServer.Fail(1, "该优惠券不能用于本店");
                 return t;

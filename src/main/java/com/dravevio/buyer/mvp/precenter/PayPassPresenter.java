@@ -1,12 +1,10 @@
 package com.dravevio.buyer.mvp.precenter;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.protocol.PayPassProtocol;
 import com.dravevio.buyer.mvp.views.base.BaseActivity;
+import com.dravevio.buyer.utils.SPUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -39,11 +37,9 @@ public class PayPassPresenter extends InteractivePresenter {
 
     @Override
     public void transmitData() {
-        // The token comes from the launching intent's extras, not from stored preferences. It is
-        // written into the map passed to the constructor, so the caller's map is changed in place.
-        Intent intent = activity.getIntent();
-        Bundle extras = intent.getExtras();
-        String token = (String) extras.get("token");
+        // The token comes from stored preferences. It is written into the map passed to the
+        // constructor, so the caller's map is changed in place.
+        String token = (String) SPUtils.get(activity, "token", "");
         payPassMap.put("token", token);
         baseNet.postNet("paypass", payPassMap);
     }

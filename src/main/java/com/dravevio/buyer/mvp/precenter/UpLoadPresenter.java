@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Uploads the first picked image of the hosting activity as a file part, with the stored token as
- * a form field.
+ * Uploads the first picked image of the hosting activity as a file part, with the stored token (and,
+ * for a review's photo, its order_id) as form fields.
  */
 public class UpLoadPresenter extends InteractivePresenter {
     public UpLoadPresenter(BaseActivity activity) {
@@ -52,6 +52,7 @@ public class UpLoadPresenter extends InteractivePresenter {
     public void transmitData() {
         String token = (String) SPUtils.get(activity, "token", "");
         ImageItem imageItem=null;
+        HashMap<String, String> uploadMap = new HashMap<>();
         // Must be called from AccountActivity or EvaluateActivity, whose images list must hold at
         // least one item, since index 0 is read.
         if (activity instanceof AccountActivity) {
@@ -62,8 +63,8 @@ public class UpLoadPresenter extends InteractivePresenter {
             Toast.makeText(activity,"正在上传请稍候...",Toast.LENGTH_SHORT).show();
             EvaluateActivity evaluateActivity = (EvaluateActivity) this.activity;
             imageItem = evaluateActivity.images.get(0);
+            uploadMap.put("order_id", evaluateActivity.orderId);
         }
-        HashMap<String, String> uploadMap = new HashMap<>();
         String path = imageItem.path;
         LogUtils.e(path);
         uploadMap.put("token", token);

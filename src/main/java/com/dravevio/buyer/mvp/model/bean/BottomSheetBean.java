@@ -7,6 +7,13 @@ public class BottomSheetBean {
     private String goodname;
     private String goodprice;
 
+    public BottomSheetBean(int id, int count, String goodname, String goodprice) {
+        this.id = id;
+        this.count = count;
+        this.goodname = goodname;
+        this.goodprice = goodprice;
+    }
+
     public int getId() {
         return id;
     }

@@ -40,10 +40,8 @@ public class BuyerWalletActivity extends BaseActivity {
         bitmap = FastBlurUtil.toBlur(bitmap, 10);
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
         background.setImageBitmap(bitmap);
-        if (walletName != null) {
-            Glide.with(this).load(walletName.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
-            name.setText(walletName.getData().getNickname());
-        }
+        Glide.with(this).load(walletName.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
+        name.setText(walletName.getData().getNickname());
     }
 
     @Override

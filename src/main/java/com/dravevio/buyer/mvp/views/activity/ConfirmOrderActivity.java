@@ -244,6 +244,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             new WxPay.WxCallBack() {
                                 @Override
                                 public void payResponse(int resCode) {
+                                    if (resCode != 0) return;
                                     EventBus.getDefault().postSticky("wait");
                                     setResult(1172);
                                     finish();
@@ -386,6 +387,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SPUtils.remove(getApplicationContext(), "activity");
         switch (requestCode) {
             case 10:    //地址
                 if (data != null) {
@@ -412,6 +414,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         Float fr=vouvherMap.get(shopIds);
                         Float d=Float.valueOf(decmoney);
                         decmoney=""+-(fr-d);
+                        vouvherMap.put(shopIds,d);
                     }
                     Log.e("gy","优惠券价格："+decmoney);
                     vouchernum.setText(decmoney + "代金券");
@@ -425,6 +428,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             case 13:    //红包
                 if (data != null) {
                     redpackageid = (int) data.getExtras().get("id");
+                    decmoney = "" + (Float.valueOf((String) data.getExtras().get("decmoney")) - (redPackageMoney.isEmpty() ? 0 : Float.valueOf(redPackageMoney)));
                     redPackageMoney = (String) data.getExtras().get("decmoney");
                     updataTotalPrice();
                     redPackagenum.setText(redPackageMoney + "元红包");

@@ -73,7 +73,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
         rbPsServe.setOnRatingBarChangeListener(this);
         rbShopDis.setOnRatingBarChangeListener(this);
         rbShopServe.setOnRatingBarChangeListener(this);
-        rbShopServe.setOnClickListener(this);
+        ivHead.setOnClickListener(this);
 
     }
 

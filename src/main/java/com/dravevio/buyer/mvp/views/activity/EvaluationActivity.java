@@ -153,7 +153,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
             Glide.with(this).load(shopInfoBean.getData().getHeadsmall())
                     .bitmapTransform(new CropCircleTransformation(getApplicationContext())).
                     placeholder(R.mipmap.rexiao).into(shopImage);
-            EventBus.getDefault().post(new StartPrice2(shopInfoBean.getData().getTotalprice()));
+            EventBus.getDefault().postSticky(new StartPrice2(shopInfoBean.getData().getTotalprice()));
             SPUtils.put(getApplicationContext(), "shopName", shopInfoBean.getData().getTitle());
             SPUtils.put(getApplicationContext(), "shopHeadSmall", shopInfoBean.getData().getHeadsmall());
         } else if (serializable instanceof KeepShopBean) {

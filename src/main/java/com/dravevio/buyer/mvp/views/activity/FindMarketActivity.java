@@ -94,6 +94,7 @@ public class FindMarketActivity extends AppCompatActivity implements BaseQuickAd
                                 MarkListBean markListBean = new Gson().fromJson(s, MarkListBean.class);
                                 if (markListBean.getState().getCode() == 0) {
                                     mList.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     if (markListBean.getData() == null || markListBean.getData().size() == 0) {
                                         ToastUtil.show("暂未搜索到相关菜市场");
                                     } else {

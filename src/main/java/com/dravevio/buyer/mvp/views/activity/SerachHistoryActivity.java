@@ -38,6 +38,7 @@ public class SerachHistoryActivity extends BaseActivity {
     private RelativeLayout clear;
     private RecyclerView searchview;
     private List<String> list;
+    private OnItemClickListener searchClick;
 
     @Override
     protected int initLayout() {
@@ -111,7 +112,8 @@ public class SerachHistoryActivity extends BaseActivity {
             SearchShopAdapter adapter = new SearchShopAdapter(R.layout.item_classifyproduct,da);
             searchview.setAdapter(adapter);
             Log.e("gy","长度:"+da.size());
-            searchview.addOnItemTouchListener(new OnItemClickListener() {
+            searchview.removeOnItemTouchListener(searchClick);
+            searchview.addOnItemTouchListener(searchClick = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     Intent intent = new Intent(getApplicationContext(), EvaluationActivity.class);

@@ -88,6 +88,8 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
             public void onClick(View v) {
                 // Payment starts only if at least one product box is checked. Otherwise a toast
                 // asks the user to pick products.
+                use(helper.getConvertView());
+                setCheck();
                 for (int i = 0; i < cbList.size(); i++) {
                     if (cbList.get(i).isChecked()) {
                         // The shop id comes from the group's first product, so the product list
@@ -102,6 +104,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                use(helper.getConvertView());
                 if (mCheckBox.isChecked()) {
                     setAllSelTrue();
                 } else {
@@ -109,8 +112,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                 }
             }
         });
-        // The lists, map, total and select-all box are fields shared by every group. After this
-        // reset they refer only to the products of the group being bound now.
+        // The lists, total and select-all box are fields shared by every group. After this reset
+        // they refer only to the products of the group being bound now; use() points them back
+        // at a group before any of its clicks acts. The map keeps every group's rows.
         productList = item.getProduct();
         // Without this, a recycled item view would keep the product rows of the group it showed
         // before.
@@ -121,7 +125,6 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         cbList.clear();
         tvList.clear();
         tvPriceList.clear();
-        idMap.clear();
         for (int i = 0; i < item.getProduct().size(); i++) {
             addView(productList.get(i));
         }
@@ -158,6 +161,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                use((View) view.getParent().getParent());
                 setCheck();
             }
         });
@@ -180,6 +184,21 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                 showDeleteDialog(view, bean.getId());
             }
         });
+    }
+
+    /** Points the shared fields at the group shown by the item view. */
+    private void use(View item) {
+        mCheckBox = item.findViewById(R.id.cb_cart_all);
+        tvCartPrice = item.findViewById(R.id.tv_cart_price);
+        layout = item.findViewById(R.id.ll_item_cart);
+        cbList.clear();
+        tvList.clear();
+        tvPriceList.clear();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            cbList.add((CheckBox) layout.getChildAt(i).findViewById(R.id.cb_cart_product));
+            tvList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
+            tvPriceList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
+        }
     }
 
     /**
@@ -237,6 +256,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
      */
     private void countNum(View view, String type, String productId, String id) {
         final TextView textView = (TextView) view.findViewById(R.id.tv_cart_product_num);
+        use((View) view.getParent().getParent());
         // The current quantity is read from the displayed count, not from the bean.
         int n = Integer.valueOf(textView.getText().toString());
         if (type.equals("jia")) {

@@ -52,9 +52,11 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     TPYE_SELECT = position;
-                    // Passes the category index straight to headersListView as its list position,
-                    // so row i here must line up with position i there.
-                    commodityFragment.headersListView.setSelection(position);
+                    // The product list is flat, so the category starts after the products of the
+                    // categories before it.
+                    int first = 0;
+                    for (int i = 0; i < position; i++) first += shopProductListBean.getData().get(i).getList().size();
+                    commodityFragment.headersListView.setSelection(first);
                     notifyDataSetChanged();
                 }
             });

@@ -124,8 +124,6 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
             // when tapped.
             final int finalI = position;
             holder.add.setOnClickListener(new View.OnClickListener() {
-                private BottomSheetBean bean = new BottomSheetBean();
-
                 @Override
                 public void onClick(View view) {
                     //判断是否登录
@@ -153,7 +151,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                         String price = list.get(finalI).getPrice();
                         // The price goes along so the cart total can be raised by it once the
                         // server accepts the item.
-                        addGoodsToCart(id, price);
+                        addGoodsToCart(id, price, list.get(finalI).getTitle());
                     }
                 }
             });
@@ -165,7 +163,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
     }
 
     //添加商品到购物车
-    private void addGoodsToCart(String productId, final String price) {
+    private void addGoodsToCart(final String productId, final String price, final String title) {
         Log.e("gy", "productId：" + productId + "\nprice：" + price);
         // An empty id or the literal string "null" returns here, before any dialog or request.
         if (TextUtils.isEmpty(productId) || productId.equals("null")) {
@@ -192,10 +190,12 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                             dialog.dismiss();
                             Common common = new Gson().fromJson(s, Common.class);
                             // Code 0 means the item was added. The StartPrice event then carries
-                            // one unit's price; any other code shows the server message.
+                            // one unit's price and one unit joins the shop's cart sheet; any
+                            // other code shows the server message.
                             if (common.getState().getCode() == 0) {
                                 //更新金额
                                 EventBus.getDefault().post(new StartPrice(price));
+                                fragment.updataBottomsheetAdapter(new BottomSheetBean(Integer.valueOf(productId), 1, title, price));
 
                             } else {
 

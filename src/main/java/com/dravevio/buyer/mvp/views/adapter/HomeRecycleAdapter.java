@@ -74,13 +74,12 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
             ((MakeHolder) holder).fenlei.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    // This passes the raw sort position 0..2, while the other two handlers pass
-                    // position + 1.
-                    int typeid = ((MakeHolder) holder).paixu.getSelectedItemPosition();
+                    int typeid = ((MakeHolder) holder).paixu.getSelectedItemPosition() + 1;
+                    int self = ((MakeHolder) holder).zisong.isChecked() ? 1 : 0;
                     if (position == 0) {
-                        homefragment.loadData(0, typeid, 0,0);
+                        homefragment.loadData(0, typeid, self,0);
                     } else {
-                        homefragment.loadData(data.get(position - 1).getId(), typeid, 0,0);
+                        homefragment.loadData(data.get(position - 1).getId(), typeid, self,0);
                     }
 
 
@@ -107,7 +106,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
                     // 总销量, 价格降序 and 价格升序 map to typeid 1, 2 and 3.
                     int typeid = position + 1;
                     Log.e("gy", "销量排序");
-                    homefragment.loadData(categoryid, typeid, 0,0);
+                    homefragment.loadData(categoryid, typeid, ((MakeHolder) holder).zisong.isChecked() ? 1 : 0,0);
 
                 }
 
@@ -123,8 +122,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
                     int categoryid = ((MakeHolder) holder).fenlei.getSelectedItemPosition();
                     int typeid = ((MakeHolder) holder).paixu.getSelectedItemPosition();
                     typeid=typeid+1;
-                    // Checked sends 1 as the third argument and unchecked sends 2, while the
-                    // spinner handlers send 0.
+                    // Checked sends 1 as the third argument and unchecked sends 2.
                     if(((MakeHolder) holder).zisong.isChecked()){
                         homefragment.loadData(categoryid, typeid, 1,0);
                     }else{

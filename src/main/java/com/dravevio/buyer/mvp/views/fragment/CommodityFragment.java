@@ -97,6 +97,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
     protected void initListener() {
         cart.setOnClickListener(this);
         clearing.setOnClickListener(this);
+        money.setOnClickListener(this);
         headersListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -123,8 +124,6 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
 
     @Override
     public void initView() {
-        // StartPrice and StartPrice2 events are handled on the main thread from here on.
-        EventBus.getDefault().register(this);
         swipeRefreshLayout = view.findViewById(R.id.evalution_swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
         headersListView = view.findViewById(R.id.slhlv_list);
@@ -135,7 +134,8 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         cartProduct = view.findViewById(R.id.bsl_cartProduct);
         goodPrice = view.findViewById(R.id.tv_count);
         clearing = view.findViewById(R.id.bt_cartQiSobtng);
-
+        // StartPrice and StartPrice2 events are handled on the main thread from here on.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -157,6 +157,9 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
                 Intent intent = new Intent(getActivity(), HomeActivity.class);
                 intent.putExtra("cart", "cart");
                 startActivity(intent);
+                break;
+            case R.id.tv_cartQiSong:
+                cartProduct.showWithSheetView(getBottomSheet());
                 break;
             case R.id.bt_cartQiSobtng:
                 // Falls back to "" when no token is stored, and the request is still sent.
@@ -225,7 +228,8 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         mCount.setText(String.format("%.2f", aFloat + startPrice));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky, as the shop info may answer before this fragment has registered.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getStartPrice2(StartPrice2 message) {
         if (message.getMsg() == null) {
             startPrice = 0;
@@ -293,7 +297,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
 
 
     /**
-     * Inflates the cart sheet without attaching it to cartProduct. The clear-cart row is hidden if
+     * Inflates the cart sheet that tv_cartQiSong shows. The clear-cart row is hidden if
      * the cart is empty when this runs. Confirming the dialog empties the list, hides the row,
      * refreshes the adapter and closes the sheet.
      */
@@ -337,8 +341,8 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
 
     /**
      * Appends the bean, then drops every later entry whose id matches an earlier one. If the id is
-     * already in the cart, the new bean is the one removed and the existing row keeps its count.
-     * Example: ids [5, 7] plus a new 5 gives [5, 7].
+     * already in the cart, the new bean is the one removed and its count is added to the existing
+     * row. Example: ids [5, 7] plus a new 5 gives [5, 7], with 5 counted twice.
      */
     public void updataBottomsheetAdapter(BottomSheetBean bean) {
         bottomSheetList.add(bean);
@@ -347,6 +351,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
             // 后面的对象循环与前面的比较
             for (int j = bottomSheetList.size() - 1; j > i; j--) {
                 if (bottomSheetList.get(j).getId() == (bottomSheetList.get(i).getId())) {
+                    bottomSheetList.get(i).setCount(bottomSheetList.get(i).getCount() + bottomSheetList.get(j).getCount());
                     //从集合中移除重复对象
                     bottomSheetList.remove(j);
                 }

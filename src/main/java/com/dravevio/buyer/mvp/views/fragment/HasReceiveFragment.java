@@ -33,7 +33,6 @@ public class HasReceiveFragment extends Fragment {
     private String token;
     private HasReceiveAdapter mAdapter;
     private List<HasReceiveBean.DataBean> mList;
-    private int count;
 
     @Nullable
     @Override
@@ -80,15 +79,10 @@ public class HasReceiveFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The first time the page becomes visible the data is already loaded by onCreateView
-        if (isVisibleToUser) {
-            // count only tells the first visible call apart from later ones. Every later time the
-            // page becomes visible, the list is fetched again.
-            if (count == 0) {
-                count++;
-            } else {
-                hasReceive();
-            }
+        // The pager creates this page before it is shown, so every time it becomes visible the
+        // list is fetched again and shows the vouchers claimed meanwhile on the other page.
+        if (isVisibleToUser && mList != null) {
+            hasReceive();
         }
     }
 

@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         Log.e("gy", "当前位置：" + position);
         Log.e("gy", "title：" + titleList.size());
         Log.e("gy", "des：" + desList.size());
-        startActivity(new Intent(getActivity(), GongGaoDetailActivity.class).putExtra("des", desList.get(0)));
+        startActivity(new Intent(getActivity(), GongGaoDetailActivity.class).putExtra("des", desList.get(position)));
     }
 
     //店铺列表

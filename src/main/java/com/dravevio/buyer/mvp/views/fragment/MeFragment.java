@@ -159,6 +159,7 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
             @Override
             public void onClick(View view) {
                 SPUtils.put(activity,"token","");
+                BuyerApplaction.token = "";
                 if (tvLogin.getText().toString().equals("退出登录")) {
                     PageAnim.leftInAnimClose(activity, LoginActivity.class);
                     EMClient.getInstance().logout(true);
