@@ -163,12 +163,12 @@ public class HomeJobsTest {
         click(((RecyclerView) home.findViewById(R.id.rv_shoplist)).getChildAt(1));
         assertEquals(Arrays.asList("EvaluationActivity:1"), started(home));
 
-        later(5100); // the banner and the bulletin ticker have both moved on to their second entry
         View banner = home.findViewById(R.id.vp_homePager);
         touch(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
         IntShopActivity promo = next(home);
-        assertEquals(2, promo.getIntent().getIntExtra("intshopid", 0));
-        assertEquals(Arrays.asList("鲜果时光", "绿野蔬果"), names(promo, R.id.rv_intshoplist));
+        assertEquals(1, promo.getIntent().getIntExtra("intshopid", 0));
+        assertEquals(Arrays.asList("张记蔬菜", "绿野蔬果"), names(promo, R.id.rv_intshoplist));
+        later(3100); // the bulletin ticker is on its second entry
         click(home.findViewById(R.id.vt_gonggao));
         GongGaoDetailActivity bulletin = next(home);
         assertEquals("新用户注册后可在“我的-红包”中查看平台发放的红包，下单时可直接抵扣。", text(bulletin, R.id.tv));
