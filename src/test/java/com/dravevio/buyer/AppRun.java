@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.content.Intent;
 
 import com.dravevio.buyer.mvp.views.activity.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,18 +79,20 @@ public final class AppRun {
         return login;
     }
 
-    /** Runs the main looper until no task and no answer from the server has come for a while. */
+    /** Runs the main looper until no task is queued and no request to the server is in flight. */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis();
         long quiet = start;
-        while (System.currentTimeMillis() - quiet < 400 && System.currentTimeMillis() - start < 15000) {
+        while (System.currentTimeMillis() - quiet < 50 && System.currentTimeMillis() - start < 15000) {
             if (!looper.isIdle()) {
                 looper.idle();
                 quiet = System.currentTimeMillis();
+            } else if (OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+                quiet = System.currentTimeMillis();
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 return;
             }
