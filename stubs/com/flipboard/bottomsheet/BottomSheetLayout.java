@@ -12,10 +12,6 @@ public class BottomSheetLayout extends FrameLayout {
     private View dim;
     private View sheetView;
 
-    public BottomSheetLayout(Context context) {
-        super(context);
-    }
-
     public BottomSheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

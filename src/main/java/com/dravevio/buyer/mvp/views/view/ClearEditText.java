@@ -2,7 +2,6 @@ package com.dravevio.buyer.mvp.views.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
