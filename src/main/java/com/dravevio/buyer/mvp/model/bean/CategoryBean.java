@@ -33,42 +33,7 @@ public class CategoryBean implements Serializable {
             return list;
         }
 
-        public static class ListBean implements Serializable {
-            private int id;
-            private String title;
-            private String score;
-            private String start_price;
-            private String ps_price;
-            private int order_month_number;
-            private String headsmall;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getScore() {
-                return score;
-            }
-
-            public String getStart_price() {
-                return start_price;
-            }
-
-            public String getPs_price() {
-                return ps_price;
-            }
-
-            public int getOrder_month_number() {
-                return order_month_number;
-            }
-
-            public String getHeadsmall() {
-                return headsmall;
-            }
+        public static class ListBean extends HomeShopBean.DataBean {
         }
     }
 }

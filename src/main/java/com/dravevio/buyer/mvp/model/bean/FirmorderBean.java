@@ -43,82 +43,20 @@ public class FirmorderBean implements Serializable {
             return product;
         }
 
-        public static class AddressBean implements Serializable {
-            private int id;
-            private String province;
-            private String city;
-            private String area;
-            private String address;
-            private String consignee;
-            private String mobile;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getProvince() {
-                return province;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public String getArea() {
-                return area;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public String getConsignee() {
-                return consignee;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
+        public static class AddressBean extends MyAddressBean.DataBean {
         }
 
-        public static class ProductBeanX implements Serializable {
+        /** A shop's part of the order: its products as in the order details, and its subtotal. */
+        public static class ProductBeanX extends OrderDetailConfirmBean.DataBean.ProductBeanX {
             private int shop_id;
-            private String shop_name;
             private String shoptotal_price;
-            private List<ProductBean> product;
 
             public int getShop_id() {
                 return shop_id;
             }
 
-            public String getShop_name() {
-                return shop_name;
-            }
-
             public String getShoptotal_price() {
                 return shoptotal_price;
-            }
-
-            public List<ProductBean> getProduct() {
-                return product;
-            }
-
-            public static class ProductBean implements Serializable {
-                private String product_title;
-                private int quantity;
-                private String price;
-
-                public String getProduct_title() {
-                    return product_title;
-                }
-
-                public int getQuantity() {
-                    return quantity;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
             }
         }
     }

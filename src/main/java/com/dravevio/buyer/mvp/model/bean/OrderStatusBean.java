@@ -43,35 +43,7 @@ public class OrderStatusBean implements Serializable {
             return product;
         }
 
-        public static class ProductBeanX implements Serializable {
-            private String shop_name;
-            private List<ProductBean> product;
-
-            public String getShop_name() {
-                return shop_name;
-            }
-
-            public List<ProductBean> getProduct() {
-                return product;
-            }
-
-            public static class ProductBean implements Serializable {
-                private String product_title;
-                private int quantity;
-                private String price;
-
-                public String getProduct_title() {
-                    return product_title;
-                }
-
-                public int getQuantity() {
-                    return quantity;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-            }
+        public static class ProductBeanX extends OrderDetailConfirmBean.DataBean.ProductBeanX {
         }
     }
 }
