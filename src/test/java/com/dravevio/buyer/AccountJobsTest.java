@@ -21,8 +21,10 @@ import com.dravevio.buyer.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +211,28 @@ public class AccountJobsTest {
         ShadowToast.reset();
         click(again.findViewById(R.id.ib_home_cart));  // the old token is not sent any more
         assertEquals("请先登录", toast());
+    }
+
+    @Test
+    public void logInStartedFromTheMeTabShowsTheAccountThere() {
+        AppRun.server();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        click(home.findViewById(R.id.ib_home_me));
+        assertEquals("登 录", ((TextView) home.findViewById(R.id.tv_gathering)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_login));
+        LoginActivity login = next(home);
+        login.etPhone.setText("13500000000");
+        login.etpass.setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        Intent toHome = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        controller.pause().newIntent(toHome).resume();  // singleTask: the running Home gets the intent
+        AppRun.settle();
+        assertEquals("退出登录", ((TextView) home.findViewById(R.id.tv_gathering)).getText().toString());
+        assertEquals("菜场常客", ((TextView) home.findViewById(R.id.tv_myName)).getText().toString());
+        assertEquals("2张", ((TextView) home.findViewById(R.id.tv_hongbao)).getText().toString());
+        assertEquals("2张", ((TextView) home.findViewById(R.id.tv_daijinquan)).getText().toString());
     }
 
     @Test

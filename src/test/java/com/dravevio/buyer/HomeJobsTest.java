@@ -3,6 +3,8 @@ package com.dravevio.buyer;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -193,7 +195,7 @@ public class HomeJobsTest {
         List<String> high = Arrays.asList("海鲜码头", "老王鲜肉铺", "鲜果时光", "粮油副食店", "张记蔬菜");
         assertEquals(high, names(home, R.id.rv_shoplist));
         pick(home, R.id.sp_fenlei, 2);
-        assertEquals(Arrays.asList("鲜果时光"), names(home, R.id.rv_shoplist));
+        assertEquals(Arrays.asList("粮油副食店"), names(home, R.id.rv_shoplist));
         pick(home, R.id.sp_fenlei, 0); // back to every category: the chosen sort still holds
         assertEquals(high, names(home, R.id.rv_shoplist));
 
@@ -201,9 +203,9 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("海鲜码头", "鲜果时光", "张记蔬菜"), names(home, R.id.rv_shoplist));
         pick(home, R.id.sp_paixu, 0); // a new sort keeps the self-delivery filter
         assertEquals(Arrays.asList("鲜果时光", "张记蔬菜", "海鲜码头"), names(home, R.id.rv_shoplist));
-        pick(home, R.id.sp_fenlei, 4);
-        assertEquals(Arrays.asList("海鲜码头"), names(home, R.id.rv_shoplist));
-        pick(home, R.id.sp_fenlei, 3);
+        pick(home, R.id.sp_fenlei, 5);
+        assertEquals(Arrays.asList("鲜果时光", "张记蔬菜", "海鲜码头"), names(home, R.id.rv_shoplist));
+        pick(home, R.id.sp_fenlei, 1);
         assertEquals(new ArrayList<String>(), names(home, R.id.rv_shoplist));
         click(home.findViewById(R.id.sb_zisong));
         assertEquals(Arrays.asList("老王鲜肉铺"), names(home, R.id.rv_shoplist));
@@ -255,16 +257,19 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void categoryGridOpensCategoriesAndTheirShops() {
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
+    public void categoryGridOpensTheCategoryItNamesAndItsShops() {
         Activity home = home();
         GridView grid = (GridView) ((ViewPager) home.findViewById(R.id.vp_homeGrid)).getChildAt(0);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(Arrays.asList("生鲜果蔬"), texts(grid.getChildAt(4)));
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
         settle();
         ClassifyActivity classify = next(home);
-        List<String> left = texts(classify.findViewById(R.id.rv_selecte_menu));
-        assertEquals(Arrays.asList("蔬菜", "水果", "肉禽", "水产", "粮油", "蛋奶", "调味", "熟食"), left);
-        assertEquals(Arrays.asList("鲜果时光"), names(classify, R.id.rv_select_product));
-        click(((RecyclerView) classify.findViewById(R.id.rv_selecte_menu)).getChildAt(7));
+        RecyclerView menu = classify.findViewById(R.id.rv_selecte_menu);
+        assertEquals(Arrays.asList("餐饮美食", "超市用品", "衣服鞋包", "彩妆护肤", "生鲜果蔬", "数码电器", "家居建材", "运动健身"), texts(menu));
+        assertEquals(Color.WHITE, ((ColorDrawable) menu.getChildAt(4).getBackground()).getColor()); // the chosen row
+        assertEquals(Arrays.asList("张记蔬菜", "鲜果时光", "老王鲜肉铺", "海鲜码头"), names(classify, R.id.rv_select_product));
+        click(menu.getChildAt(0));
         assertEquals(Arrays.asList("老王鲜肉铺"), names(classify, R.id.rv_select_product));
         click(((RecyclerView) classify.findViewById(R.id.rv_select_product)).getChildAt(0).findViewById(R.id.rl_classify));
         assertEquals(Arrays.asList("EvaluationActivity:3"), started(classify));

@@ -194,6 +194,8 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
             num = 1;
             SelectImage(num);
             showFragment(num);
+        } else {
+            showFragment(num);
         }
     }
 
