@@ -12,7 +12,7 @@ public class AccountProtocol extends BaseNet<AccountBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getPartInfo";
+        return "https://www.market-api.example/userapi/user/getPartInfo";
     }
 
     @Override

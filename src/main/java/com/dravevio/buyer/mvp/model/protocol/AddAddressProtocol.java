@@ -12,7 +12,7 @@ public class AddAddressProtocol extends BaseNet<AddAddressBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/address";
+        return "https://www.market-api.example/userapi/user/address";
     }
 
     @Override

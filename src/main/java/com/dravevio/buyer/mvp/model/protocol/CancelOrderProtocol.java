@@ -12,7 +12,7 @@ public class CancelOrderProtocol extends BaseNet<CancelOrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/cancel";
+        return "https://www.market-api.example/userapi/user/cancel";
     }
 
     @Override

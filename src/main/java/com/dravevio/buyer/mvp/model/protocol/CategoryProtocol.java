@@ -12,7 +12,7 @@ public class CategoryProtocol extends BaseNet<CategoryBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/category";
+        return "https://www.market-api.example/userapi/user/category";
     }
 
     @Override

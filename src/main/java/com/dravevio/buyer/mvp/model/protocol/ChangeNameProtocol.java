@@ -12,7 +12,7 @@ public class ChangeNameProtocol extends BaseNet<ChangeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/changeName";
+        return "https://www.market-api.example/userapi/user/changeName";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ChangePassProtocol extends BaseNet<ChangeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/changePass";
+        return "https://www.market-api.example/userapi/user/changePass";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class CommentProtocol extends BaseNet<CommentBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/comment";
+        return "https://www.market-api.example/userapi/user/comment";
     }
 
     @Override

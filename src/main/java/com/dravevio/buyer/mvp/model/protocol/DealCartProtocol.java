@@ -12,7 +12,7 @@ public class DealCartProtocol extends BaseNet<DealCartBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/dealCart";
+        return "https://www.market-api.example/userapi/user/dealCart";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class DefaultProtocol extends BaseNet<Common> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/setDefault";
+        return "https://www.market-api.example/userapi/user/setDefault";
     }
 
     @Override

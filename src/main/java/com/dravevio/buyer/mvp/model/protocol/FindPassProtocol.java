@@ -12,7 +12,7 @@ public class FindPassProtocol extends BaseNet<Common> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/findStep1";
+        return "https://www.market-api.example/userapi/user/findStep1";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class FireOrderProtocol extends BaseNet<FirmorderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/firmOrder";
+        return "https://www.market-api.example/userapi/user/firmOrder";
     }
 
     @Override

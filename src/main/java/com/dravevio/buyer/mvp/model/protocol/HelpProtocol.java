@@ -12,7 +12,7 @@ public class HelpProtocol extends BaseNet<HelpBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/feedback";
+        return "https://www.market-api.example/userapi/user/feedback";
     }
 
     @Override

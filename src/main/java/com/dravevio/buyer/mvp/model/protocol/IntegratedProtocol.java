@@ -12,7 +12,7 @@ public class IntegratedProtocol extends BaseNet<IntegratedBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getIntegrated";
+        return "https://www.market-api.example/userapi/user/getIntegrated";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class KeepShopProtocol extends BaseNet<KeepShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/keepShop";
+        return "https://www.market-api.example/userapi/user/keepShop";
     }
 
     @Override

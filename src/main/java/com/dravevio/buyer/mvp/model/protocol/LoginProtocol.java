@@ -15,7 +15,7 @@ public class LoginProtocol extends BaseNet<LoginBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/login";
+        return "https://www.market-api.example/userapi/user/login";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MeEvaluateProtocol extends BaseNet<MeEvaluateBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getMyComment";
+        return "https://www.market-api.example/userapi/user/getMyComment";
     }
 
     @Override

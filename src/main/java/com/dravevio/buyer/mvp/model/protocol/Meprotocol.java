@@ -14,7 +14,7 @@ public class Meprotocol extends BaseNet<MeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getMyCount";
+        return "https://www.market-api.example/userapi/user/getMyCount";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MyAddressProtocol extends BaseNet<MyAddressBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getMyAddress";
+        return "https://www.market-api.example/userapi/user/getMyAddress";
     }
 
     @Override

@@ -16,7 +16,7 @@ public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> 
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/orderDetail";
+        return "https://www.market-api.example/userapi/user/orderDetail";
     }
 
     @Override

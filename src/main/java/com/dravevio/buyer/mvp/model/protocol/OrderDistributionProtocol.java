@@ -15,7 +15,7 @@ public class OrderDistributionProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/orderPs";
+        return "https://www.market-api.example/userapi/user/orderPs";
     }
 
 

@@ -12,7 +12,7 @@ public class OrderPayProtocol extends BaseNet<OrderPayBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/orderPay";
+        return "https://www.market-api.example/userapi/user/orderPay";
     }
 
     @Override

@@ -16,7 +16,7 @@ public class OrderProtocol extends BaseNet<OrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/obligations";
+        return "https://www.market-api.example/userapi/user/obligations";
     }
 
     @Override

@@ -16,7 +16,7 @@ public class OrderStatusProtocol extends BaseNet<OrderStatusBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/orderStatus";
+        return "https://www.market-api.example/userapi/user/orderStatus";
     }
 
     @Override

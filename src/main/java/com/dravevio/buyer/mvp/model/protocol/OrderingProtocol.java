@@ -13,7 +13,7 @@ public class OrderingProtocol extends BaseNet<OrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/ordering";
+        return "https://www.market-api.example/userapi/user/ordering";
     }
 
     @Override

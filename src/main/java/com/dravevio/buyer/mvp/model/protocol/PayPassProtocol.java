@@ -12,7 +12,7 @@ public class PayPassProtocol extends BaseNet<PayPassBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/paypass";
+        return "https://www.market-api.example/userapi/user/paypass";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class RedPackageProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getMyRedbag";
+        return "https://www.market-api.example/userapi/user/getMyRedbag";
     }
 
     @Override

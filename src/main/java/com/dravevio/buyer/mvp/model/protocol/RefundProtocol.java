@@ -13,7 +13,7 @@ public class RefundProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/refund";
+        return "https://www.market-api.example/userapi/user/refund";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RegisterProtocol extends BaseNet<RegisterBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/register";
+        return "https://www.market-api.example/userapi/user/register";
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RetrievePassProtocol extends BaseNet<RetrievePassBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/findStep2";
+        return "https://www.market-api.example/userapi/user/findStep2";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SearchShopProtocol extends BaseNet<SearchShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/searchShop";
+        return "https://www.market-api.example/userapi/user/searchShop";
     }
 
     @Override

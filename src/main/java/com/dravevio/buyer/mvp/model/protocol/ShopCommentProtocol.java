@@ -12,7 +12,7 @@ public class ShopCommentProtocol extends BaseNet<ShopCommentProtocol> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getShopComment";
+        return "https://www.market-api.example/userapi/user/getShopComment";
     }
 
     @Override

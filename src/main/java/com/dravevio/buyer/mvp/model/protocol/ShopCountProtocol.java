@@ -12,7 +12,7 @@ public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.market-api.example/userapi/user/getShopCount";
+        return "https://www.market-api.example/userapi/user/getShopCount";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ShopInfoProtocol extends BaseNet<ShopInfoBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/getShopInfo";
+        return "https://www.shop-backend.example/userapi/user/getShopInfo";
     }
 
     @Override

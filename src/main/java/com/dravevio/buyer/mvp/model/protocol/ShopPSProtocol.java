@@ -12,7 +12,7 @@ public class ShopPSProtocol extends BaseNet<ShopPSBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/shopPs";
+        return "https://www.shop-backend.example/userapi/user/shopPs";
     }
 
     @Override

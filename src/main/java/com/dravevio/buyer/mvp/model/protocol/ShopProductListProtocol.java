@@ -12,7 +12,7 @@ public class ShopProductListProtocol extends BaseNet<ShopProductListBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/productList";
+        return "https://www.shop-backend.example/userapi/user/productList";
     }
 
     @Override

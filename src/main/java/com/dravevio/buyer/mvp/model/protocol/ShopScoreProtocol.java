@@ -12,7 +12,7 @@ public class ShopScoreProtocol extends BaseNet<ShopScoreBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/getShopScore";
+        return "https://www.shop-backend.example/userapi/user/getShopScore";
     }
 
     @Override

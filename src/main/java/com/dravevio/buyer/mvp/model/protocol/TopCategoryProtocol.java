@@ -13,7 +13,7 @@ public class TopCategoryProtocol extends BaseNet<TopCategoryBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/TopCategory";
+        return "https://www.shop-backend.example/userapi/user/TopCategory";
     }
 
     @Override

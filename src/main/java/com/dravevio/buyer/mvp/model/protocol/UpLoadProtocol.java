@@ -12,7 +12,7 @@ public class UpLoadProtocol extends BaseNet<UpLoadBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/upload";
+        return "https://www.shop-backend.example/userapi/user/upload";
     }
 
     @Override

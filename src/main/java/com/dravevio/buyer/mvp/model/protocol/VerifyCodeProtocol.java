@@ -14,7 +14,7 @@ public class VerifyCodeProtocol extends BaseNet<VerifyCodeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/api/api/sendMsg";
+        return "https://www.shop-backend.example/api/api/sendMsg";
     }
 
     @Override

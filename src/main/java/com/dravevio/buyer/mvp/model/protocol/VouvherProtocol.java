@@ -12,7 +12,7 @@ public class VouvherProtocol extends BaseNet<VouvherBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-backend.example/userapi/user/getMyCoupon";
+        return "https://www.shop-backend.example/userapi/user/getMyCoupon";
     }
 
     @Override

@@ -466,7 +466,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private Dialog dialog;
 
     private void wxpay() {
-        PostRequest stringPostRequest = (PostRequest) OkGo.post("http://www.shop-api.example/userapi/user/ordering")
+        PostRequest stringPostRequest = (PostRequest) OkGo.post("https://www.shop-api.example/userapi/user/ordering")
                 .params("type", type)
                 .params("token", BuyerApplaction.token);
         stringPostRequest.execute(new StringCallback() {

@@ -160,7 +160,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
         String token = (String) SPUtils.get(this, "token", "");
         int uid = (int) SPUtils.get(this, "uid", 0);
 
-        OkGo.post("http://www.market-api.example/userapi/user/comment")
+        OkGo.post("https://www.market-api.example/userapi/user/comment")
                 .params("token", token)
                 .params("uid", uid + "")
                 .params("shop_score", shopDis + "")

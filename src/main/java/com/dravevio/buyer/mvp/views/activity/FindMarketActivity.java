@@ -83,7 +83,7 @@ public class FindMarketActivity extends AppCompatActivity implements BaseQuickAd
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show("请输入搜索关键字");
         } else {
-            OkGo.post("http://www.market-api.example/api/api/getfoodmarket")
+            OkGo.post("https://www.market-api.example/api/api/getfoodmarket")
                     .params("lng", BuyerApplaction.lng)
                     .params("lat", BuyerApplaction.lat)
                     .params("name", name)
@@ -111,7 +111,7 @@ public class FindMarketActivity extends AppCompatActivity implements BaseQuickAd
     }
 
     private void bindMarket( int id) {
-        OkGo.post("http://www.market-api.example/userapi/user/setFoodmarket")
+        OkGo.post("https://www.market-api.example/userapi/user/setFoodmarket")
                 .params("token", BuyerApplaction.token)
                 .params("id", id)
                 .execute(new StringCallback() {

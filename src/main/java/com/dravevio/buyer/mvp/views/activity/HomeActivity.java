@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
     }
 
     public void getConfig() {
-        PostRequest post = OkGo.post("http://www.buyer-app.example/api/api/getdownurl");
+        PostRequest post = OkGo.post("https://www.buyer-app.example/api/api/getdownurl");
         post.params("token", BuyerApplaction.token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
         });
     }
     public void getVertion() {
-        PostRequest post = OkGo.post("http://www.buyer-app.example/api/api/version");
+        PostRequest post = OkGo.post("https://www.buyer-app.example/api/api/version");
         post.params("token", BuyerApplaction.token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -61,7 +61,7 @@ public class VegetableMarketActivity extends AppCompatActivity implements BaseQu
     }
 
     private void getMarketList() {
-        OkGo.post("http://www.market.example/api/api/getfoodmarket")
+        OkGo.post("https://www.market.example/api/api/getfoodmarket")
                 .params("lng", BuyerApplaction.lng)
                 .params("lat", BuyerApplaction.lat)
                 .params("name", "")
@@ -110,7 +110,7 @@ public class VegetableMarketActivity extends AppCompatActivity implements BaseQu
     }
 
     private void bindMarket(int id) {
-        OkGo.post("http://www.market.example/userapi/user/setFoodmarket")
+        OkGo.post("https://www.market.example/userapi/user/setFoodmarket")
                 .params("token", BuyerApplaction.token)
                 .params("id", id)
                 .execute(new StringCallback() {

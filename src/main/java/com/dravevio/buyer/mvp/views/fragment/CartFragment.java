@@ -73,7 +73,7 @@ public class CartFragment extends BaseFragment {
     //获取购物车数据
     public void getCartList() {
         mList.clear();
-        OkGo.post("http://www.shop-api.example/userapi/user/getCarts")
+        OkGo.post("https://www.shop-api.example/userapi/user/getCarts")
                 .params("token", BuyerApplaction.token)
                 .execute(new StringCallback() {
                     @Override

@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
 
     //店铺列表
     public void loadData(int cate, int type, int self, int order) {
-        OkGo.post("http://www.shop-api.example/userapi/user/ordering").params("category", cate).params("type", type).params("self", self).params("ordertype", order).params("token", BuyerApplaction.token).execute(new StringCallback() {
+        OkGo.post("https://www.shop-api.example/userapi/user/ordering").params("category", cate).params("type", type).params("self", self).params("ordertype", order).params("token", BuyerApplaction.token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
 
     //    当前用户所在菜市场
     public void getMarket() {
-        OkGo.post("http://www.shop-api.example/userapi/user/getFoodmarket").params("token", BuyerApplaction.token).execute(new StringCallback() {
+        OkGo.post("https://www.shop-api.example/userapi/user/getFoodmarket").params("token", BuyerApplaction.token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -73,7 +73,7 @@ public class ReceiveFragment extends Fragment implements BaseQuickAdapter.OnItem
     }
 
     private void getVoucherList() {
-        PostRequest post = OkGo.post("http://www.buyer-app.example/userapi/Voucher/voucherlist")
+        PostRequest post = OkGo.post("https://www.buyer-app.example/userapi/Voucher/voucherlist")
                 .params("token", token);
 
         post.execute(new StringCallback() {
@@ -89,7 +89,7 @@ public class ReceiveFragment extends Fragment implements BaseQuickAdapter.OnItem
     }
 
     private void receiveVoucher(String vid) {
-        PostRequest post = OkGo.post("http://www.buyer-app.example/userapi/Voucher/receivevoucher")
+        PostRequest post = OkGo.post("https://www.buyer-app.example/userapi/Voucher/receivevoucher")
                 .params("token", token)
                 .params("vid", vid)
                 .params("type", "1");
