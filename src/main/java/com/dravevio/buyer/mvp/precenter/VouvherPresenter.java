@@ -1,5 +1,7 @@
 package com.dravevio.buyer.mvp.precenter;
 
+import android.widget.Toast;
+
 import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.VouvherBean;
@@ -29,9 +31,11 @@ public class VouvherPresenter extends InteractivePresenter {
         VouvherBean vouvherBean = (VouvherBean) result;
         int code = vouvherBean.getState().getCode();
         String msg = vouvherBean.getState().getMsg();
-        // Only code 0 is forwarded to the activity; other codes are dropped without a message.
+        // Only code 0 is forwarded to the activity; other codes show their message.
         if (code==0) {
             activity.getNetDate(result);
+        } else {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

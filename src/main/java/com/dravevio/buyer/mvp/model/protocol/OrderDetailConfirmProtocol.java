@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.OrderDetailConfirmBean;
+import com.dravevio.buyer.utils.JsonExceptionUtil;
 import com.dravevio.buyer.utils.LogUtils;
 
 public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> {
@@ -29,6 +30,7 @@ public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> 
             presenter.parseNetDate(orderDetailConfirmBean);
         }catch (JsonSyntaxException e){
             Log.e("gy", "解析问题："+e.toString());
+            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(s), OrderDetailConfirmBean.class));
         }
 
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.OrderStatusBean;
+import com.dravevio.buyer.utils.JsonExceptionUtil;
 import com.dravevio.buyer.utils.LogUtils;
 
 public class OrderStatusProtocol extends BaseNet<OrderStatusBean> {
@@ -29,6 +30,7 @@ public class OrderStatusProtocol extends BaseNet<OrderStatusBean> {
             presenter.parseNetDate(orderStatusBean);
         }catch (JsonSyntaxException e){
             Log.e("gy", "已付款订单详情:"+e.toString());
+            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(s), OrderStatusBean.class));
         }
 
     }
