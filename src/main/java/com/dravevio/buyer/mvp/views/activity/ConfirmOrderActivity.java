@@ -36,6 +36,7 @@ import com.lzy.okgo.request.PostRequest;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -126,7 +127,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 totalPrice.setText("共计 ¥0.0");
             } else {
                 float v = Float.valueOf(total) - decMoneyF;
-                totalPrice.setText("共计 ¥" + String.format("%.2f", v));
+                totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", v));
             }
             q_price=""+floatL;
             decmoney="";
@@ -139,19 +140,19 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (yhqPrice > psPrice) {
                     //抵用券金额超过配送费时,按配送费抵扣
                     float v = Float.valueOf(total) - psPrice;
-                    totalPrice.setText("共计 ¥" + String.format("%.2f", v));
-                    q_price = String.format("%.2f", v);
+                    totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", v));
+                    q_price = String.format(Locale.US, "%.2f", v);
                     oldPs=psPrice;
                 }else{
                     //按抵用券金额抵扣
-                    totalPrice.setText("共计 ¥" + String.format("%.2f", Float.valueOf(total)-yhqPrice));
-                    q_price=String.format("%.2f", Float.valueOf(total)-yhqPrice);
+                    totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", Float.valueOf(total)-yhqPrice));
+                    q_price=String.format(Locale.US, "%.2f", Float.valueOf(total)-yhqPrice);
                     oldPs=yhqPrice;
                 }
                 psMoney="";
                 tvPsPrice.setText("￥ "+(psPrice-oldPs)+"元");
             }else{
-                totalPrice.setText("共计 ¥" + String.format("%.2f", Float.valueOf(q_price)));
+                totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", Float.valueOf(q_price)));
             }
 
         }
@@ -227,7 +228,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             q_price = firmorderBean.getData().getQ_price();
                     Log.e("gy","q_price："+q_price);
-            totalPrice.setText("共计 ¥" + String.format("%.2f", Double.valueOf(q_price)));
+            totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", Double.valueOf(q_price)));
 
             shopname.setText(firmorderBean.getData().getTitle());
         } else if (s instanceof OrderPayBean) {
@@ -350,8 +351,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (accountAddress.isEmpty()) {
             Toast.makeText(getApplicationContext(), "请填写收货地址", Toast.LENGTH_SHORT).show();
         } else {
-            String[] addressSplit = accountAddress.split(" ");
-            String[] splitAddressName = accountAddressName.split(" ");
+            String[] addressSplit = accountAddress.split(" ", 4);
+            String[] splitAddressName = accountAddressName.split(" (?=[^ ]*$)");
             params.put("province", addressSplit[0]);
             params.put("city", addressSplit[1]);
             params.put("area", addressSplit[2]);
@@ -480,6 +481,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) activity = null;
     }
 
     private void showDialog() {

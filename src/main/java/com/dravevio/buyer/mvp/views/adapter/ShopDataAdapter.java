@@ -49,7 +49,8 @@ public class ShopDataAdapter extends BaseQuickAdapter<FirmorderBean.DataBean.Pro
         tvQuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes this shop's subtotal, and its id as a string.
+                // Passes this shop's subtotal, and its id as a string; setVouvher then writes to this label.
+                tvQuan = (TextView) v;
                 activity.toVouvherActivity(productBean.getShoptotal_price(), productBean.getShop_id() + "");
             }
         });
@@ -69,8 +70,8 @@ public class ShopDataAdapter extends BaseQuickAdapter<FirmorderBean.DataBean.Pro
     }
 
     /**
-     * Shows the chosen amount, e.g. "10" becomes "10元代金券"; it writes to the label stored by the
-     * latest convert call.
+     * Shows the chosen amount, e.g. "10" becomes "10元代金券"; it writes to the label of the shop whose
+     * voucher selection was opened last.
      */
     public void setVouvher(String price) {
         tvQuan.setText(price + "元代金券");
