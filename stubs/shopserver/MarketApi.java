@@ -77,7 +77,7 @@ class MarketApi {
     /**
      * The shops of the user's market (the first market for guests): category 0 is every category, self 1 only shops
      * that deliver themselves; type (or ordertype) 1 by monthly sales, 2 by start price high to low, 3 low to high.
-     * Category ids run 1.. in TopCategory's order, so the app's spinner position (sent by its sort and switch) is the id.
+     * Category ids run 1.. in TopCategory's order, so the app's spinner position is the id.
      */
     private Object ordering(ShopServer.Req r) {
         int market = st.marketOf(s.guest(r)), cat = r.i("category"), sort = r.i("type");

@@ -184,6 +184,14 @@ public class HomeJobsTest {
         assertFalse(refresh.isRefreshing());
         assertEquals("总销量", ((Spinner) home.findViewById(R.id.sp_paixu)).getSelectedItem());
         assertEquals("鲜果时光", names(home, R.id.rv_shoplist).get(0));
+        // a pull while the server cannot be reached
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        settle();
+        System.setProperty("okgo.server", "http://127.0.0.1:" + server());
+        assertFalse(refresh.isRefreshing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

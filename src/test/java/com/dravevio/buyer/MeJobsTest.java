@@ -28,8 +28,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,6 +298,14 @@ public class MeJobsTest {
         assertEquals(2, rv.getChildCount());
         List<String> t = claimed(ps);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("5", "到期时间：" + LocalDate.now().plusDays(30))));
+        // a claim whose reply comes after the screen is left
+        click(home.findViewById(R.id.vouchers2));
+        ActivityController<PsVoucherActivity> left = Robolectric.buildActivity(PsVoucherActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        ((RecyclerView) left.get().findViewById(R.id.rv_receive)).getChildAt(1).findViewById(R.id.img_receive_state).performClick();
+        left.pause().stop().destroy();
+        settle();
+        assertEquals(Arrays.asList("¥", "2", "配送抵用券", "立即领取"), texts(entry(home, R.id.vouchers2).findViewById(R.id.rv_receive)));
     }
 
     @Test

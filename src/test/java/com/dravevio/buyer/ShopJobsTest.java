@@ -162,6 +162,9 @@ public class ShopJobsTest {
         grid.performItemClick(grid.getChildAt(8), 8, 0);
         AppRun.settle();
         assertEquals(field(counts, "value9"), "" + comments.getAdapter().getItemCount());
+        AppRun.click(root.findViewById(R.id.checkBox)); // only those with text, of the chosen tag
+        String withText = post("/userapi/user/getShopComment", "shopId", "2", "type", "9", "status", "1");
+        assertEquals(withText.split("\"nickname\"").length - 1, comments.getAdapter().getItemCount());
         // the category sidebar jumps to the first product of the tapped category
         EvaluationActivity veg = shop(1);
         AppRun.click(((RecyclerView) veg.findViewById(R.id.rv_commoditySort)).getChildAt(1));

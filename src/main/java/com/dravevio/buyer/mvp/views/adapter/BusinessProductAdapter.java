@@ -68,10 +68,10 @@ public class BusinessProductAdapter extends RecyclerView.Adapter {
                 ((BusinessmenHolder) holder).peisong.setText("不支持商家自送");
             }
 
-            if (TextUtils.isEmpty(""+data.getDescrib())){
+            if (TextUtils.isEmpty(data.getDescrib())){
                 ((BusinessmenHolder) holder).address.setText("暂无地址");
             }else {
-                ((BusinessmenHolder) holder).address.setText(""+data.getDescrib());
+                ((BusinessmenHolder) holder).address.setText(data.getDescrib());
             }
             ((BusinessmenHolder) holder).time.setText("");
             ((BusinessmenHolder) holder).phone.setText(data.getPhone());

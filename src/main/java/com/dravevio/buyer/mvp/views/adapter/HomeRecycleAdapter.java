@@ -101,8 +101,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
             ((MakeHolder) holder).paixu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    // categoryid here is the spinner position, not a category id from data.
-                    int categoryid = ((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    // categoryid is the id of the category the spinner shows, 0 for 全部商家.
+                    int fenlei = ((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int categoryid = fenlei == 0 ? 0 : data.get(fenlei - 1).getId();
                     // 总销量, 价格降序 and 价格升序 map to typeid 1, 2 and 3.
                     int typeid = position + 1;
                     Log.e("gy", "销量排序");
@@ -119,7 +120,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
             ((MakeHolder) holder).zisong.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int categoryid = ((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int fenlei = ((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int categoryid = fenlei == 0 ? 0 : data.get(fenlei - 1).getId();
                     int typeid = ((MakeHolder) holder).paixu.getSelectedItemPosition();
                     typeid=typeid+1;
                     // Checked sends 1 as the third argument and unchecked sends 2.

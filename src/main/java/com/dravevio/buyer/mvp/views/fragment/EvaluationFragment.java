@@ -50,6 +50,7 @@ public class EvaluationFragment extends BaseFragment implements IShopScorePresen
     private TextView goodScore;
     private EvaluationGridAdapter adapter;
     private CheckBox check;
+    private int typeid = 10;
 
     public EvaluationFragment(Activity activity, int shopid) {
         super(activity);
@@ -68,6 +69,7 @@ public class EvaluationFragment extends BaseFragment implements IShopScorePresen
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                typeid = position + 1;
                 if (check.isChecked()) {
                     // Grid positions start at 0 while type ids start at 1, so the first cell
                     // requests type 1. A checked box adds status "1"; an unchecked one sends null.
@@ -107,7 +109,7 @@ public class EvaluationFragment extends BaseFragment implements IShopScorePresen
         shopCountPresenter.transmitData();
 
         // The first comment load uses type 10 with no status. This is the same request an
-        // unchecked box sends.
+        // unchecked box sends while no cell is tapped.
         getShopCommentData(10, null);
 
     }
@@ -122,11 +124,11 @@ public class EvaluationFragment extends BaseFragment implements IShopScorePresen
         switch (v.getId()) {
             case R.id.checkBox:
                 if (check.isChecked()) {
-                    // Toggling the box always reloads with type 10, whichever cell the grid shows
-                    // as selected.
-                    getShopCommentData(10, "1");
+                    // Toggling the box reloads with the type of the cell the grid shows as
+                    // selected (10 until a cell is tapped).
+                    getShopCommentData(typeid, "1");
                 } else {
-                    getShopCommentData(10, null);
+                    getShopCommentData(typeid, null);
                 }
                 break;
         }

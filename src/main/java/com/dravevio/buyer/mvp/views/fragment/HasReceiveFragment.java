@@ -69,7 +69,7 @@ public class HasReceiveFragment extends Fragment {
                             mList.clear();
                             mList.addAll(bean.getData());
                             mAdapter.notifyDataSetChanged();
-                        }else {
+                        }else if (isAdded()) {
                             Toast.makeText(getActivity(),bean.getState().getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }

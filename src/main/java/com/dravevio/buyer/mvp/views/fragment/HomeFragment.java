@@ -303,6 +303,12 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                refresh.setRefreshing(false);
+                ToastUtil.show("网络连接失败");
+            }
         });
     }
 

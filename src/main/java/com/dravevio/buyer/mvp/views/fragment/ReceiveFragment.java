@@ -97,6 +97,9 @@ public class ReceiveFragment extends Fragment implements BaseQuickAdapter.OnItem
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("gy", "领取抵用券：" + s);
+                if (!isAdded()) {
+                    return;
+                }
                 ReceivePsBean receivePsBean = new Gson().fromJson(s, ReceivePsBean.class);
 
                 if (receivePsBean.getState().getCode().equals("200")) {
