@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dravevio.buyer.mvp.views.activity.ClassifyActivity;
 import com.dravevio.buyer.mvp.views.activity.FindMarketActivity;
 import com.dravevio.buyer.mvp.views.activity.GongGaoDetailActivity;
+import com.dravevio.buyer.mvp.views.activity.HomeActivity;
 import com.dravevio.buyer.mvp.views.activity.IntShopActivity;
 import com.dravevio.buyer.mvp.views.activity.RegisterActivity;
 import com.dravevio.buyer.mvp.views.activity.SerachHistoryActivity;
@@ -32,8 +33,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -196,7 +199,10 @@ public class HomeJobsTest {
 
     @Test
     public void shopSortCategoryAndSelfDeliveryEachChangeTheList() {
-        Activity home = home();
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(login("13800000000", "123456")).getNextStartedActivity()).setup();
+        settle();
+        Activity home = shown.get();
         pick(home, R.id.sp_paixu, 2);
         assertEquals(Arrays.asList("张记蔬菜", "粮油副食店", "鲜果时光", "老王鲜肉铺", "海鲜码头"), names(home, R.id.rv_shoplist));
         pick(home, R.id.sp_paixu, 1);
@@ -216,6 +222,9 @@ public class HomeJobsTest {
         pick(home, R.id.sp_fenlei, 1);
         assertEquals(new ArrayList<String>(), names(home, R.id.rv_shoplist));
         click(home.findViewById(R.id.sb_zisong));
+        assertEquals(Arrays.asList("老王鲜肉铺"), names(home, R.id.rv_shoplist));
+        shown.pause().resume(); // back from a page opened over Home: the chosen filters still hold
+        settle();
         assertEquals(Arrays.asList("老王鲜肉铺"), names(home, R.id.rv_shoplist));
     }
 

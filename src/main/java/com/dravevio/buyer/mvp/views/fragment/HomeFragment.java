@@ -282,8 +282,14 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         startActivity(new Intent(getActivity(), GongGaoDetailActivity.class).putExtra("des", desList.get(position)));
     }
 
+    //当前的分类、排序和自送筛选，回到本页时沿用
+    private int cate, type, self;
+
     //店铺列表
     public void loadData(int cate, int type, int self, int order) {
+        this.cate = cate;
+        this.type = type;
+        this.self = self;
         OkGo.post("https://www.shop-api.example/userapi/user/ordering").params("category", cate).params("type", type).params("self", self).params("ordertype", order).params("token", BuyerApplaction.token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -360,6 +366,6 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
     public void onResume() {
         super.onResume();
         getMarket();
-        loadData(0, 0, 0, 0);
+        loadData(cate, type, self, 0);
     }
 }
