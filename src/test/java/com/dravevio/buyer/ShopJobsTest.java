@@ -283,6 +283,36 @@ public class ShopJobsTest {
         assertEquals("合计：¥ 0", text(g, R.id.tv_cart_price));
     }
 
+    /** Home resumes and the Cart tab reloads: its rows stay while the request is on its way, and when the network fails. */
+    @Test
+    public void cartTabKeepsItsRowsWhileItReloads() throws Exception {
+        freshLogin();
+        for (int shop = 1; shop <= 5; shop++) me("/userapi/user/addTocart", "product_id", shop + "01", "quantity", "1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.click(home.get().findViewById(R.id.ib_home_cart));
+        RecyclerView rv = home.get().findViewById(R.id.rv_cart);
+        home.pause().resume();
+        rv.scrollBy(0, 2000);
+        AppRun.settle();
+        assertTrue(AppRun.texts(rv).contains("东门菜市场·粮油副食店"));
+        // the network is down: the reload and a + say so, and no progress dialog stays up
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            home.pause().resume();
+            AppRun.settle();
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            View row = rv.getChildAt(rv.getChildCount() - 1);
+            AppRun.click(row.findViewById(R.id.img_cart_product_jia));
+            assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", text(row, R.id.tv_cart_product_num));
+        } finally {
+            System.setProperty("okgo.server", "http://127.0.0.1:" + AppRun.server());
+        }
+        assertTrue(AppRun.texts(rv).contains("东门菜市场·粮油副食店"));
+    }
+
     @Test
     public void quantityLimits() throws Exception {
         freshLogin();

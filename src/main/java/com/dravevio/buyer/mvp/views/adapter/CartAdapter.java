@@ -352,6 +352,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                             Log.e("gy", e.toString());
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        ToastUtil.show("网络连接失败");
+                    }
                 });
     }
 
@@ -385,6 +391,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                         } catch (Exception e) {
                             Log.e("gy", e.toString());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
@@ -422,6 +434,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                         } catch (Exception e) {
                             Log.e("gy", e.toString());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }

@@ -70,7 +70,7 @@ public class CartProductAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Log.e("gy", "getView:" + position);
-        CartProductAdapter.ViewHolder holder;
+        final CartProductAdapter.ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_cart_product, null);
             holder = new CartProductAdapter.ViewHolder(convertView);
@@ -94,14 +94,14 @@ public class CartProductAdapter extends BaseAdapter {
         holder.imgCartProductJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(position, "jia");
+                countNum(holder.tvCartProductNum, "jia");
             }
         });
 
         holder.imgCartProductJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(position, "jian");
+                countNum(holder.tvCartProductNum, "jian");
             }
         });
         holder.imgCartProductDel.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +135,8 @@ public class CartProductAdapter extends BaseAdapter {
     }
 
     /**
-     * On confirm, the entry at position is removed from mList, tvList and cbList. The list is then
-     * refreshed and the bar checkbox is recomputed from the remaining rows.
+     * On confirm, the entry at position is removed from mList. tvList and cbList keep the row views,
+     * which the list binds again. The list is then refreshed and the bar checkbox is recomputed.
      */
     private void showDeleteDialog(int position) {
         ToastUtil.show("position：" + position);
@@ -145,8 +145,6 @@ public class CartProductAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 ToastUtil.show("position：" + position);
                 mList.remove(position);
-                tvList.remove(position);
-                cbList.remove(position);
                 Log.e("gy", "size：" + mList.size() + "\n" + tvList.size() + "\n" + cbList.size());
                 notifyDataSetChanged();
                 setCheck();
@@ -165,8 +163,7 @@ public class CartProductAdapter extends BaseAdapter {
      * number unchanged. The text must parse as an int, or Integer.valueOf throws
      * NumberFormatException. For example, "1" with "jian" stays "1".
      */
-    private void countNum(int position, String jia) {
-        TextView textView = tvList.get(position);
+    private void countNum(TextView textView, String jia) {
         int num = Integer.valueOf(textView.getText().toString());
         if (jia.equals("jia")) {
             num += 1;
@@ -180,8 +177,7 @@ public class CartProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Checks the bar box only if every tracked checkbox is checked. With an empty cbList, 0 == 0,
-     * so the bar box ends up checked.
+     * Checks the bar box only if every tracked checkbox is checked and the cart is not empty.
      */
     private void setCheck() {
         //只有全部商品都选中时，结算栏的全选才显示选中
@@ -192,7 +188,7 @@ public class CartProductAdapter extends BaseAdapter {
                 size++;
             }
         }
-        if (size == cbList.size()) {
+        if (size == cbList.size() && mList.size() > 0) {
             mCheckBox.setChecked(true);
         } else {
             mCheckBox.setChecked(false);

@@ -72,7 +72,6 @@ public class CartFragment extends BaseFragment {
 
     //获取购物车数据
     public void getCartList() {
-        mList.clear();
         OkGo.post("https://www.shop-api.example/userapi/user/getCarts")
                 .params("token", BuyerApplaction.token)
                 .execute(new StringCallback() {
@@ -80,6 +79,7 @@ public class CartFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             CartListBean listBean =  new Gson().fromJson(s, CartListBean.class);
+                            mList.clear();
                             if (listBean.getState().getCode() == 0) {
                                 if (listBean.getData().getResult()!=null&&listBean.getData().getResult().size()>0){
                                     mList.addAll(listBean.getData().getResult());
@@ -90,7 +90,13 @@ public class CartFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             Log.e("gy", e.toString());
+                            mAdapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        ToastUtil.show("网络连接失败");
                     }
                 });
     }
