@@ -94,14 +94,14 @@ public class CartProductAdapter extends BaseAdapter {
         holder.imgCartProductJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(holder.tvCartProductNum, "jia");
+                countNum(tvList.indexOf(holder.tvCartProductNum), "jia");
             }
         });
 
         holder.imgCartProductJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(holder.tvCartProductNum, "jian");
+                countNum(tvList.indexOf(holder.tvCartProductNum), "jian");
             }
         });
         holder.imgCartProductDel.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +135,8 @@ public class CartProductAdapter extends BaseAdapter {
     }
 
     /**
-     * On confirm, the entry at position is removed from mList. tvList and cbList keep the row views,
-     * which the list binds again. The list is then refreshed and the bar checkbox is recomputed.
+     * On confirm, the entry at position is removed from mList, tvList and cbList. The list is then
+     * refreshed and the bar checkbox is recomputed from the remaining rows.
      */
     private void showDeleteDialog(int position) {
         ToastUtil.show("position：" + position);
@@ -145,6 +145,8 @@ public class CartProductAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 ToastUtil.show("position：" + position);
                 mList.remove(position);
+                tvList.remove(position);
+                cbList.remove(position);
                 Log.e("gy", "size：" + mList.size() + "\n" + tvList.size() + "\n" + cbList.size());
                 notifyDataSetChanged();
                 setCheck();
@@ -163,7 +165,8 @@ public class CartProductAdapter extends BaseAdapter {
      * number unchanged. The text must parse as an int, or Integer.valueOf throws
      * NumberFormatException. For example, "1" with "jian" stays "1".
      */
-    private void countNum(TextView textView, String jia) {
+    private void countNum(int position, String jia) {
+        TextView textView = tvList.get(position);
         int num = Integer.valueOf(textView.getText().toString());
         if (jia.equals("jia")) {
             num += 1;
