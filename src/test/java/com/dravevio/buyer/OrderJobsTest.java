@@ -251,6 +251,26 @@ public class OrderJobsTest {
         assertEquals(Arrays.asList("已支付/催单/退    款", "退款中"), rows(rv));
     }
 
+    /** A refund row scrolled away and bound again to a paid order shows that order's buttons. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void paidRowsKeepTheirButtonsWhenRecycled() {
+        account();
+        for (int i = 0; i < 8; i++) order(OrderApi.PAID);
+        post("/userapi/user/refund", "token", token, "orderId", "" + order(OrderApi.PAID));
+        ordersTab();
+        RecyclerView rv = tab(1);
+        assertEquals("退款中", ((TextView) row(rv, 0).findViewById(R.id.tv_wait_distribution)).getText().toString());
+        // scrolled down row by row, every paid row shows its urge button
+        for (int i = 0; i < 30; i++) {
+            rv.scrollBy(0, 100);
+            AppRun.settle();
+            for (int c = 0; c < rv.getChildCount(); c++)
+                assertTrue(rv.getChildAdapterPosition(rv.getChildAt(c)) == 0
+                        || rv.getChildAt(c).findViewById(R.id.tv_wait_cancel).isShown());
+        }
+    }
+
     @Test
     public void deliveryDetails() {
         account();

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -296,6 +297,14 @@ public class ShopJobsTest {
         assertEquals(String.format("%.2f", 12 * Integer.parseInt(stock) + 3.0), text(a.getWindow().getDecorView(), R.id.tv_count));
         AppRun.click(a.findViewById(R.id.tv_cartQiSong));
         assertEquals("[]", AppRun.texts(a.findViewById(R.id.rv_cartview)).toString());
+        // a + whose request fails closes its progress dialog
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            add(a, "金针菇");
+        } finally {
+            System.setProperty("okgo.server", "http://127.0.0.1:" + AppRun.server());
+        }
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         // the Cart tab: + past the stock is refused, - stops at 1
         RecyclerView rv = cartTab();
         View cart = rv.getChildAt(0);

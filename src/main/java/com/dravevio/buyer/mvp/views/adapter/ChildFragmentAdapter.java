@@ -93,12 +93,14 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
     }
 
     /**
-     * This method only hides the cancel view. It never makes it visible again.
+     * Hides the cancel view when is is empty and shows it otherwise, as rows are recycled.
      */
     private void setContent(BaseViewHolder baseViewHolder, String is, String status, String pay) {
         TextView cancel = baseViewHolder.getView(R.id.tv_wait_cancel);
         if (TextUtils.isEmpty(is)) {
             cancel.setVisibility(View.INVISIBLE);
+        } else {
+            cancel.setVisibility(View.VISIBLE);
         }
         baseViewHolder.setText(R.id.tv_wait_cancel, is)
                 .setText(R.id.tv_wait_distribution, status)

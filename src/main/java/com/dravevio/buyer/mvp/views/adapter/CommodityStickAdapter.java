@@ -172,7 +172,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
 
 
         // The dialog is dismissed in onSuccess, both when the response parses and when parsing
-        // throws.
+        // throws, and in onError when the request fails.
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后");
         dialog.show();
@@ -208,6 +208,11 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                             Log.e("gy", e.toString());
                             dialog.dismiss();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
                     }
                 });
     }
@@ -248,9 +253,8 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
     @Override
     public long getHeaderId(int position) {
 
-        // The header id is the first character of the name, so "水果A" and "水果B" both give '水' and
-        // share a header. An empty name throws StringIndexOutOfBoundsException.
-        return list.get(position).getName().charAt(0);
+        // The header id is the hash of the whole name, so "水果A" and "水果B" get headers of their own.
+        return list.get(position).getName().hashCode();
     }
 
     class HeaderViewHolder {

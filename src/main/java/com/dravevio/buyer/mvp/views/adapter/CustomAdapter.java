@@ -12,8 +12,8 @@ import com.dravevio.buyer.mvp.model.bean.OrderDetailConfirmBean;
 import java.util.List;
 
 /**
- * One row per entry in data. Rows are inflated with no parent, so layout_ attributes on the XML
- * root are not applied.
+ * One row per product of the entries in data. Rows are inflated with no parent, so layout_
+ * attributes on the XML root are not applied.
  */
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.InnerHolder> {
 
@@ -34,9 +34,12 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.InnerHolde
 
     @Override
     public void onBindViewHolder(InnerHolder holder, int position) {
-        // Row i shows product i of entry i, so each entry's product list needs at least position +
-        // 1 items.
-        OrderDetailConfirmBean.DataBean.ProductBeanX.ProductBean productBean = data.get(position).getProduct().get(position);
+        // Rows run through each entry's products in turn, entry by entry.
+        int entry = 0;
+        while (position >= data.get(entry).getProduct().size()) {
+            position -= data.get(entry++).getProduct().size();
+        }
+        OrderDetailConfirmBean.DataBean.ProductBeanX.ProductBean productBean = data.get(entry).getProduct().get(position);
         holder.tvName.setText(productBean.getProduct_title());
         holder.tvNum.setText("x" + productBean.getQuantity());
         holder.tvPrice.setText("￥" + productBean.getPrice());
@@ -44,7 +47,11 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.InnerHolde
 
     @Override
     public int getItemCount() {
-        return data.size();
+        int count = 0;
+        for (OrderDetailConfirmBean.DataBean.ProductBeanX entry : data) {
+            count += entry.getProduct().size();
+        }
+        return count;
     }
 
     public class InnerHolder extends RecyclerView.ViewHolder {

@@ -44,6 +44,7 @@ import com.dravevio.buyer.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -181,8 +182,8 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
     }
 
     /**
-     * Builds one JSON object per cart row, in cart order. Each object also carries the token, the
-     * shop id and the cart total text. An empty cart yields an empty array.
+     * Builds one JSON object per cart row, in cart order. Each object also carries the token and the
+     * shop id; its price is the row's own unit price. An empty cart yields an empty array.
      */
     private JSONArray changeArrayDateToJson(String token, String totalPrice) {
         JSONArray jsonArray = new JSONArray();
@@ -197,7 +198,6 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
                 object2.put("product_attr", bottomSheetList.get(i).getId());
                 object2.put("option_id", bottomSheetList.get(i).getId());
                 object2.put("token", token);
-                object2.put("price", totalPrice);
                 object2.put("shop_id", shopid);
                 jsonArray.put(object2);
             } catch (JSONException e) {
@@ -225,7 +225,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         // Example: "12.50" shown and message "3" gives "15.50".
         Float aFloat = Float.valueOf(mCount.getText().toString());
         Log.e("gy", "购物车价格：" + aFloat + startPrice);
-        mCount.setText(String.format("%.2f", aFloat + startPrice));
+        mCount.setText(String.format(Locale.US, "%.2f", aFloat + startPrice));
     }
 
     // Sticky, as the shop info may answer before this fragment has registered.
@@ -238,7 +238,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         }
         // Unlike getStartPrice, this replaces the shown value instead of adding to it: "3" shows
         // "3.00".
-        mCount.setText(String.format("%.2f", startPrice));
+        mCount.setText(String.format(Locale.US, "%.2f", startPrice));
     }
 
 

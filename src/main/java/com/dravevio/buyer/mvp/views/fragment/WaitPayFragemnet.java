@@ -119,6 +119,8 @@ public class WaitPayFragemnet extends BaseChildFragment  {
             rvWait.setAdapter(fragmentAdapter);
         } else if (data instanceof CancelOrderBean) {
             Toast.makeText(homeActivity, "取消订单成功!", Toast.LENGTH_SHORT).show();
+            this.data.remove(itemPosition);
+            fragmentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -145,8 +147,6 @@ public class WaitPayFragemnet extends BaseChildFragment  {
         switch (v.getId()) {
             case R.id.bt_dialogN_confirm:
                 orderPresenter.transmitData();
-                data.remove(itemPosition);
-                fragmentAdapter.notifyDataSetChanged();
                 break;
 
         }
