@@ -198,6 +198,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
                 object2.put("product_attr", bottomSheetList.get(i).getId());
                 object2.put("option_id", bottomSheetList.get(i).getId());
                 object2.put("token", token);
+                object2.put("price", bottomSheetList.get(i).getGoodprice());
                 object2.put("shop_id", shopid);
                 jsonArray.put(object2);
             } catch (JSONException e) {
