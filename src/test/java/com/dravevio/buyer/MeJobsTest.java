@@ -48,6 +48,7 @@ import static com.dravevio.buyer.AppRun.settle;
 import static com.dravevio.buyer.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +176,7 @@ public class MeJobsTest {
         BuyerWithDrawActivity w = withdraw(entry(wallet, R.id.rl_withdraw), "buyer@alipay.cn", "100000");
         String refusal = toast();
         assertTrue(refusal, refusal.startsWith("余额不足，当前余额¥"));
+        assertFalse(w.isFinishing());
         double balance = Double.parseDouble(refusal.substring(refusal.indexOf('¥') + 1));
         w = withdraw(entry(wallet, R.id.rl_withdraw), "", "10");
         assertEquals("请输入支付宝账号", toast());
@@ -186,6 +188,7 @@ public class MeJobsTest {
 
         SetPasswordActivity set = entry(wallet, R.id.rl_pay);
         keys(set, "123456");
+        assertNotEquals("123456", toast());
         Intent started = shadowOf(set).peekNextStartedActivityForResult().intent;
         RePasswordActivity re = next(set);
         keys(re, "654321");
@@ -196,6 +199,14 @@ public class MeJobsTest {
         assertTrue(re.isFinishing());
         shadowOf(set).receiveResult(started, shadowOf(re).getResultCode(), shadowOf(re).getResultIntent());
         assertTrue(set.isFinishing());
+        // back from the confirmation returns no result: the first step stays open
+        set = entry(wallet, R.id.rl_pay);
+        keys(set, "123456");
+        started = shadowOf(set).peekNextStartedActivityForResult().intent;
+        re = next(set);
+        re.onBackPressed();
+        shadowOf(set).receiveResult(started, shadowOf(re).getResultCode(), shadowOf(re).getResultIntent());
+        assertFalse(set.isFinishing());
     }
 
     @Test

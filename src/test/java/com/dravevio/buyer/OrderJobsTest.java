@@ -20,12 +20,14 @@ import com.dravevio.buyer.mvp.views.activity.EvaluateActivity;
 import com.dravevio.buyer.mvp.views.activity.EvaluationActivity;
 import com.dravevio.buyer.mvp.views.activity.HomeActivity;
 import com.dravevio.buyer.mvp.views.activity.MeEvaluateActivity;
+import com.dravevio.buyer.mvp.views.activity.OrderDetailsConfirmActivity;
 import com.dravevio.buyer.wxpay.WxPay;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,6 +49,7 @@ import shopserver.OrderApi;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,7 +273,13 @@ public class OrderJobsTest {
         int old = order(OrderApi.PAID, OrderApi.DELIVERY, OrderApi.TO_REVIEW);
         ordersTab();
         tap(tab(3), 0, R.id.tv_wait_name);
-        Activity details = AppRun.next(home);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        // again, tapped before the details arrive: nothing to order from yet
+        Activity early = Robolectric.buildActivity(OrderDetailsConfirmActivity.class, open).create().start().resume().get();
+        early.findViewById(R.id.tv_gathering).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+        Activity details = AppRun.open(open);
         assertTrue(texts(details).containsAll(Arrays.asList("李四", "广东省深圳市福田区东门路1号", "共计 9.00")));
         AppRun.click(details.findViewById(R.id.tv_gathering));
         Activity confirm = AppRun.next(details);

@@ -21,6 +21,7 @@ import com.dravevio.buyer.mvp.views.activity.HomeActivity;
 import com.dravevio.buyer.mvp.views.activity.LoginActivity;
 import com.dravevio.buyer.mvp.views.activity.QuanActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +173,12 @@ public class ShopJobsTest {
         // a shop that does not exist
         shop(99);
         assertEquals("商家不存在", ShadowToast.getTextOfLatestToast());
+        // a shop page left with back is off the event bus
+        ActivityController<EvaluationActivity> left = Robolectric.buildActivity(EvaluationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("bussnessId", 1)).setup();
+        AppRun.click(left.get().findViewById(R.id.ib_evaluteback));
+        left.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(left.get()));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     // Malformed JSON or a missing state object throws inside this
-                                    // try and is only printed.
+                                    // try; it is printed and the page closes.
                                     try{
                                         // A code of 0 in the state object is the only result
                                         // treated as a successful withdrawal.
@@ -121,8 +121,8 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();
+                                        finish();
                                     }
-                                    finish();
                                 }
                             });
                 }

@@ -232,6 +232,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

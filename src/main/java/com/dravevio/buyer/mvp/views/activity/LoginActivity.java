@@ -153,8 +153,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void getNetDate(Serializable serializable) {
 
-        // This is the only dismiss in this class, so the dialog stays up until a login response
-        // arrives here.
+        // Besides this dismiss, onDestroy dismisses the dialog, so it stays up until a login
+        // response arrives here or the screen goes.
         progressDialog.dismiss();
         final LoginBean loginBean = (LoginBean) serializable;
 
@@ -228,6 +228,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         //清楚所有Edit文本的内容
         clearContent();

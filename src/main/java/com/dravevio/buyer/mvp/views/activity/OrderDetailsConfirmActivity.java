@@ -152,6 +152,9 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
             // Reorder sends the order id and shop id to ConfirmOrderActivity as strings. It needs
             // data from getNetDate to be loaded first.
             case R.id.tv_gathering:
+                if (data == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ConfirmOrderActivity.class);
                 intent.putExtra("orderId", data.getId() + "");
                 intent.putExtra("shop_id", data.getShop_id() + "");

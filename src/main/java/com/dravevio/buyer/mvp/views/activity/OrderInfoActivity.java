@@ -11,6 +11,7 @@ import com.dravevio.buyer.mvp.views.base.BaseActivity;
 import com.dravevio.buyer.mvp.views.base.BaseFragment;
 import com.dravevio.buyer.mvp.views.fragment.OrderDetailsFragment;
 import com.dravevio.buyer.mvp.views.fragment.OrderStateFragment;
+import com.dravevio.buyer.utils.PageAnim;
 
 import java.io.Serializable;
 
@@ -55,9 +56,14 @@ public class OrderInfoActivity extends BaseActivity {
     protected void initListener() {
         tvState.setOnClickListener(this);
         tvDetails.setOnClickListener(this);
-        ibPhone.setVisibility(View.VISIBLE);
+        // The layout has no phone button, so initView leaves ibPhone null.
+        if (ibPhone != null) {
+            ibPhone.setVisibility(View.VISIBLE);
+        }
         ibBack.setOnClickListener(this);
-        ibPhone.setOnClickListener(this);
+        if (ibPhone != null) {
+            ibPhone.setOnClickListener(this);
+        }
 
     }
 
@@ -90,6 +96,9 @@ public class OrderInfoActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ib_title_view:
+                PageAnim.leftOutAnim(this);
+                break;
             //界面出现在状态
             case R.id.tv_orderinfo_state:
                 // The tab styling changes first, then the matching fragment is loaded.

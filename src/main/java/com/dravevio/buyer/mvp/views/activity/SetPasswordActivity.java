@@ -1,9 +1,7 @@
 package com.dravevio.buyer.mvp.views.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import com.dravevio.buyer.R;
 import com.dravevio.buyer.mvp.views.base.BaseActivity;
@@ -26,7 +24,6 @@ public class SetPasswordActivity extends BaseActivity {
         pwdView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
             public void inputFinish() {
-                    Toast.makeText(getApplicationContext(), pwdView.getStrPassword(), Toast.LENGTH_SHORT).show();
                     password = pwdView.getStrPassword();
                     pwdView.clearall();
                     Intent intent = new Intent(SetPasswordActivity.this, RePasswordActivity.class);
@@ -40,8 +37,7 @@ public class SetPasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 6:
-                Bundle extras = data.getExtras();
-                int code = (int) extras.get("code");
+                int code = data == null ? -1 : data.getIntExtra("code", -1);
                 if (code == 0) {
                     finish();
                 }

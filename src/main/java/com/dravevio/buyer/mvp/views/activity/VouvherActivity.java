@@ -73,7 +73,7 @@ public class VouvherActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            Log.e("gy", e.toString());
         }
     }
 
