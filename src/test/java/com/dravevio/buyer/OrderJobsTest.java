@@ -275,7 +275,7 @@ public class OrderJobsTest {
         tap(tab(3), 0, R.id.tv_wait_name);
         Intent open = shadowOf(home).getNextStartedActivity();
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        // again, tapped before the details arrive: nothing to order from yet
+        // reorder tapped before the details arrive: nothing is ordered yet
         Activity early = Robolectric.buildActivity(OrderDetailsConfirmActivity.class, open).create().start().resume().get();
         early.findViewById(R.id.tv_gathering).performClick();
         assertNull(shadowOf(early).getNextStartedActivity());
