@@ -320,6 +320,7 @@ public class MeJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     public void j30ShareClaimsAVoucherWhileTheDaysCountLasts() {
         HomeActivity home = meTab();
         for (int left = 2; left >= 0; left--) {
