@@ -162,12 +162,12 @@ class MeApi {
         return out;
     }
 
-    /** Adds an address; the fields may hold no spaces, as the app splits the chosen address at spaces. */
+    /** Adds an address; the app splits the chosen address at spaces, so only the street and the consignee may hold them. */
     private Object address(ShopServer.Req r) {
         Store.User u = s.user(r);
         for (String k : new String[]{"consignee", "mobile", "province", "city", "area", "address"}) {
             if (r.s(k).isEmpty()) throw new ShopServer.Fail(1, "请填写完整的地址信息");
-            if (r.s(k).matches(".*\\s.*")) throw new ShopServer.Fail(1, "地址信息中不能有空格");
+            if (!k.equals("address") && !k.equals("consignee") && r.s(k).matches(".*\\s.*")) throw new ShopServer.Fail(1, "地址信息中不能有空格");
         }
         if (!r.s("mobile").matches("1\\d{10}")) throw new ShopServer.Fail(1, "请输入正确的手机号");
         Store.Address a = new Store.Address();

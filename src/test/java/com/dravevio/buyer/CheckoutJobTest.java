@@ -131,7 +131,7 @@ public class CheckoutJobTest {
         if (rv.getChildCount() == 0) {
             int[] ids = {R.id.et_address_consignee, R.id.et_address_mobile, R.id.et_address_province,
                     R.id.et_address_city, R.id.et_address_area, R.id.et_address_address};
-            String[] values = {"王五", "13900001111", "广东省", "深圳市", "福田区", "东门路1号"};
+            String[] values = {"王五", "13900001111", "广东省", "深圳市", "福田区", "东门路1号 3栋"};
             for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
             AppRun.click(a.findViewById(R.id.tv_gathering));
         }
@@ -190,13 +190,14 @@ public class CheckoutJobTest {
         assertTrue(s, s.contains("菠菜, x1, ¥ 3.50") && s.contains("小白菜, x2, ¥ 2.80") && s.contains("￥ 2.00元"));
         assertEquals("共计 ¥11.10", total(c));
         chooseAddress(c);
-        assertTrue(shown(c), shown(c).contains("广东省 深圳市 福田区 东门路1号, 王五 13900001111"));
+        assertTrue(shown(c), shown(c).contains("广东省 深圳市 福田区 东门路1号 3栋, 王五 13900001111"));
 
         pay(c, false);
         assertFalse(c.isFinishing());
         assertNotEquals(1172, shadowOf(c).getResultCode());
         assertNull(EventBus.getDefault().getStickyEvent(String.class));
         assertTrue(listed(1).contains("\"price\":\"11.10\",\"type\":1"));
+        assertTrue(post("/userapi/user/orderDetail", "orderId", c.getIntent().getStringExtra("orderId")).contains("\"address\":\"东门路1号 3栋\""));
 
         WxPay.setTestPaid(true);
         pay(c, false);
