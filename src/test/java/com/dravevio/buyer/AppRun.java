@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,6 +69,20 @@ public final class AppRun {
     /** Taps a view and lets what it starts finish. */
     public static void click(View view) {
         view.performClick();
+        settle();
+    }
+
+    /** A finger's tap on row i of a list (lists that listen to touches, not clicks). */
+    public static void tap(RecyclerView rv, int i) {
+        View row = rv.getChildAt(i);
+        touch(rv, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /** Down and up at x, y of v, then lets what it starts finish. */
+    public static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

@@ -2,9 +2,7 @@ package com.dravevio.buyer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +32,7 @@ import okhttp3.Request;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import shopserver.ShopServer;
 
+import static com.dravevio.buyer.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -97,16 +96,6 @@ public class CheckoutJobTest {
 
     private static String shown(Activity a) {
         return AppRun.texts(a.getWindow().getDecorView()).toString();
-    }
-
-    /** A tap on a row of a list whose taps an item-touch listener reads. */
-    private static void tap(RecyclerView rv, int row) {
-        View v = rv.getChildAt(row);
-        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
     }
 
     /** The system hands the picker's result (or none) back to its caller. */

@@ -3,10 +3,8 @@ package com.dravevio.buyer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -47,6 +45,7 @@ import shopserver.OrderApi;
 import static com.dravevio.buyer.AppRun.click;
 import static com.dravevio.buyer.AppRun.next;
 import static com.dravevio.buyer.AppRun.settle;
+import static com.dravevio.buyer.AppRun.tap;
 import static com.dravevio.buyer.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,15 +92,6 @@ public class MeJobsTest {
     /** Taps the keys of the pay-password pad. */
     private static void keys(Activity a, String digits) {
         for (char c : digits.toCharArray()) find(a.findViewById(R.id.pwd_view), "" + c).performClick();
-        settle();
-    }
-
-    /** Taps the first row of a list, as a finger does. */
-    private static void tap(RecyclerView rv) {
-        View v = rv.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, a, v.getLeft() + 5, v.getTop() + 5, 0));
         settle();
     }
 
@@ -217,12 +207,12 @@ public class MeJobsTest {
         Activity red = entry(home, R.id.rl_redPackage);
         assertTrue(shown(red).containsAll(Arrays.asList("¥5", "满 30元 可用", "通用红包", "仅限" + PHONE,
                 "有效期至" + LocalDate.now().plusDays(30), "¥10", "满 60元 可用", "周末红包", "有效期至" + LocalDate.now().plusDays(7))));
-        tap(red.findViewById(R.id.rv_redpackageR));
+        tap(red.findViewById(R.id.rv_redpackageR), 0);
         assertFalse(red.isFinishing());
         Activity coupons = entry(home, R.id.rl_vouvher);
         assertTrue(shown(coupons).containsAll(Arrays.asList("满30可用，仅限张记蔬菜可用", "满50可用，仅限鲜果时光可用",
                 "截止" + LocalDate.now().plusDays(30))));
-        tap(coupons.findViewById(R.id.rv_voucher));
+        tap(coupons.findViewById(R.id.rv_voucher), 0);
         assertFalse(coupons.isFinishing());
     }
 

@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -121,10 +119,7 @@ public class OrderJobsTest {
         View view = row(rv, i).findViewById(v);
         Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
         rv.offsetDescendantRectToMyCoords(view, r);
-        long t = SystemClock.uptimeMillis();
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, a, r.exactCenterX(), r.exactCenterY(), 0));
-        AppRun.settle();
+        AppRun.touch(rv, r.exactCenterX(), r.exactCenterY());
     }
 
     private static View row(RecyclerView rv, int i) {

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -41,6 +39,7 @@ import okhttp3.Request;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import shopserver.ShopServer;
 
+import static com.dravevio.buyer.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -113,16 +112,6 @@ public class ShopJobsTest {
                 return;
             }
         throw new AssertionError(title);
-    }
-
-    /** A tap on row i of a list whose taps come through an item-touch listener. */
-    private static void tap(RecyclerView rv, int i) {
-        View row = rv.getChildAt(i);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.settle();
     }
 
     private static void confirmDialog() {
