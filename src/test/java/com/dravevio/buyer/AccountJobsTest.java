@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J2-J6 (log in, register, recover the password, log out, profile) and the rules they rest on. */
+/** Log in, register, recover the password, log out, profile, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 1000000));
@@ -88,7 +88,7 @@ public class AccountJobsTest {
         return next(login);
     }
 
-    /** Registers a new account through LoginActivity's register link (J3) and returns its phone. */
+    /** Registers a new account through LoginActivity's register link and returns its phone. */
     private static String newAccount(String nick, String pass) {
         String phone = freshPhone();
         RegisterActivity reg = registerScreen();

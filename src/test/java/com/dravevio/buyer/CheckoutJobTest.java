@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: confirm and pay an order, with its pickers (address, red packet, coupon, delivery voucher). */
+/** Confirm and pay an order, with its pickers (address, red packet, coupon, delivery voucher). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobTest {
     private static long next = System.nanoTime() / 1000 % 10000000;

@@ -49,7 +49,7 @@ import static com.dravevio.buyer.AppRun.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J7-J12: market choice, Home tab, search with history, categories, points shop, scan. */
+/** Market choice, Home tab, search with history, categories, points shop, scan. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static Activity home() {

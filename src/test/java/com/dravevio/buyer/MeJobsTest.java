@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J24-J32: the Me tab and the screens it opens. */
+/** The Me tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     /** Seeded account of these tests: two red packets, two coupons, ¥100.00; nothing else spends them. */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J23: the Orders tab's four lists and what each order state offers, against the shop server stand-in. */
+/** The Orders tab's four lists and what each order state offers, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderJobsTest {
@@ -86,7 +86,7 @@ public class OrderJobsTest {
                 "city", "深圳市", "area", "福田区", "address", "东门路1号");
     }
 
-    /** An order of two 菠菜 from shop 1, settled and submitted as J16-J18 do, then moved shop-side. */
+    /** An order of two 菠菜 from shop 1, settled and submitted as the app does, then moved shop-side. */
     private int order(int... moves) {
         int id = post("/userapi/user/dealCart", "token", token, "shop_id", "1",
                 "arr", "[{\"product_id\":\"101\",\"num\":\"2\"}]").getAsJsonObject("data").get("orderId").getAsInt();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J13-J17: the shop page and its tabs, favourites, shop coupons, the shop's cart and the Cart tab. */
+/** The shop page and its tabs, favourites, shop coupons, the shop's cart and the Cart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private static int accounts;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens the Home tab filled from the server, and the bottom bar switches the tabs. */
+/** The launcher opens the Home tab filled from the server, and the bottom bar switches the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
