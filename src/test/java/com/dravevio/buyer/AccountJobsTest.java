@@ -126,7 +126,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2PasswordLogInStoresTheAccountAndOpensHome() {
+    public void passwordLogInStoresTheAccountAndOpensHome() {
         LoginActivity login = AppRun.login("13800000000", "123456");
         assertEquals(HomeActivity.class.getName(), started(login));
         assertTrue(login.isFinishing());
@@ -138,7 +138,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2CodeLogInOfANewAccountOpensTheMarketChoice() {
+    public void codeLogInOfANewAccountOpensTheMarketChoice() {
         String phone = newAccount("codeuser", "abcde1");
         LoginActivity login = codeLogin(phone, null);
         assertFalse(login.bgFlag);
@@ -149,7 +149,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3RegisterThenLogInWithTheNewAccount() {
+    public void registerThenLogInWithTheNewAccount() {
         String phone = newAccount("newbuyer", "pass99");
         LoginActivity login = AppRun.login(phone, "pass99");
         assertEquals(VegetableMarketActivity.class.getName(), started(login));
@@ -158,7 +158,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4RecoverThePasswordThenOnlyTheNewOneLogsIn() {
+    public void recoverThePasswordThenOnlyTheNewOneLogsIn() {
         String phone = newAccount("forgetful", "oldpw1");
         LoginActivity login = openScreen(LoginActivity.class);
         click(login.findViewById(R.id.tv_login_forget));
@@ -190,7 +190,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5LogOutFromTheMeTabThenItPromptsToLogIn() {
+    public void logOutFromTheMeTabThenItPromptsToLogIn() {
         AppRun.login("13800000000", "123456");
         HomeActivity home = openScreen(HomeActivity.class);
         click(home.findViewById(R.id.ib_home_me));
@@ -236,7 +236,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6ProfileAvatarNicknameAndPassword() throws Exception {
+    public void profileAvatarNicknameAndPassword() throws Exception {
         String phone = newAccount("profile1", "prof11");
         assertEquals(VegetableMarketActivity.class.getName(), started(AppRun.login(phone, "prof11")));
         String token = (String) sp("token", "");

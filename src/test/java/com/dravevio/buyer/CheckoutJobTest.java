@@ -166,7 +166,7 @@ public class CheckoutJobTest {
     }
 
     @Test
-    public void j18ConfirmAndPayAnOrderSettledOnTheShopPage() throws Exception {
+    public void confirmAndPayAnOrderSettledOnTheShopPage() throws Exception {
         fresh();
         EvaluationActivity shop = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class)
                 .putExtra("bussnessId", 1));

@@ -115,7 +115,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j24MeTabShowsCountsAndSignsInOnceADay() {
+    public void meTabShowsCountsAndSignsInOnceADay() {
         HomeActivity home = meTab();
         List<String> t = texts(home.findViewById(R.id.fl_home));
         assertTrue(t.toString(), t.containsAll(Arrays.asList("退出登录", "菜场常客")));
@@ -134,7 +134,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j24WithoutTokenEachEntryAsksToLogIn() {
+    public void withoutTokenEachEntryAsksToLogIn() {
         AppRun.server();
         HomeActivity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         click(home.findViewById(R.id.ib_home_me));
@@ -161,7 +161,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j25WithdrawLowersTheBalanceAndSetsThePayPassword() {
+    public void withdrawLowersTheBalanceAndSetsThePayPassword() {
         HomeActivity home = meTab();
         Activity wallet = entry(home, R.id.rl_my_wallet_buyer);
         assertTrue(shown(wallet).contains("菜场常客"));
@@ -202,7 +202,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j26RedPacketsAndCouponsListed() {
+    public void redPacketsAndCouponsListed() {
         HomeActivity home = meTab();
         Activity red = entry(home, R.id.rl_redPackage);
         assertTrue(shown(red).containsAll(Arrays.asList("¥5", "满 30元 可用", "通用红包", "仅限" + PHONE,
@@ -217,7 +217,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j27MyReviewsListed() throws Exception {
+    public void myReviewsListed() throws Exception {
         HomeActivity home = meTab();
         String token = (String) SPUtils.get(home, "token", "");
         // orders of shops 7 and 8, whose figures no other job's test reads
@@ -254,7 +254,7 @@ public class MeJobsTest {
 
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     @Test
-    public void j28AddressesAddedAndDefaultSet() {
+    public void addressesAddedAndDefaultSet() {
         HomeActivity home = meTab();
         AddressActivity a = entry(home, R.id.rl_address);
         RecyclerView rv = a.findViewById(R.id.rv_address);
@@ -283,7 +283,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j29DeliveryVoucherClaimedOnce() {
+    public void deliveryVoucherClaimedOnce() {
         HomeActivity home = meTab();
         PsVoucherActivity ps = entry(home, R.id.vouchers2);
         RecyclerView rv = ps.findViewById(R.id.rv_receive);
@@ -311,7 +311,7 @@ public class MeJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1200dp")
-    public void j30ShareClaimsAVoucherWhileTheDaysCountLasts() {
+    public void shareClaimsAVoucherWhileTheDaysCountLasts() {
         HomeActivity home = meTab();
         for (int left = 2; left >= 0; left--) {
             click(home.findViewById(R.id.ib_share));
@@ -328,7 +328,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j31FeedbackSentAndEmptyRefused() {
+    public void feedbackSentAndEmptyRefused() {
         HomeActivity home = meTab();
         HelpActivity help = entry(home, R.id.rl_help);
         click(help.findViewById(R.id.bt_post));
@@ -344,7 +344,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j32ChatListOpens() {
+    public void chatListOpens() {
         HomeActivity home = meTab();
         assertTrue(shown(entry(home, R.id.rl_my_chat)).containsAll(Arrays.asList("我的消息", "暂无会话")));
     }
