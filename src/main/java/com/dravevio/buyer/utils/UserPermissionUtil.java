@@ -27,7 +27,7 @@ public class UserPermissionUtil {
         this.activity = activity;
     }
 
-    public void getVersion() {
+    public void requestPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             List<String> need = new ArrayList<>();
             for (String permission : permissions) {

@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
     @Override
     public void initData() {
         util = new UserPermissionUtil(activity);
-        util.getVersion();
+        util.requestPermissions();
         topCategoryPresenter = new TopCategoryPresenter((BaseActivity) (BuyerApplaction.mActivity), HomeFragment.this);
         topCategoryPresenter.transmitData();
         HomeBannerPresenter homeBannerPresenter = new HomeBannerPresenter((BaseActivity) BuyerApplaction.mActivity, HomeFragment.this);
