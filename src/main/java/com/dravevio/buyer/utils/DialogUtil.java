@@ -18,10 +18,10 @@ public class DialogUtil extends Dialog {
 
     private Button negativeButton;
     private Button positiveButton;
-    public DialogUtil(Activity mActivity, @LayoutRes int dialog) {
-        super(mActivity, R.style.mydialog);
-        this.mActivity = mActivity;
-        view = View.inflate(mActivity,dialog,null);
+    public DialogUtil(Activity activity, @LayoutRes int layout) {
+        super(activity, R.style.mydialog);
+        this.mActivity = activity;
+        view = View.inflate(activity,layout,null);
         setContentView(view);
     }
 
