@@ -1,6 +1,7 @@
 package com.dravevio.buyer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +61,7 @@ public class CheckoutJobTest {
     }
 
     private static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).getString("token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("token", "");
     }
 
     private static void until(Callable<Boolean> done) throws Exception {

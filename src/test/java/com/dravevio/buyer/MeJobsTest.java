@@ -2,6 +2,7 @@ package com.dravevio.buyer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -127,7 +128,7 @@ public class MeJobsTest {
         click(home.findViewById(R.id.ib_qiandao));
         assertEquals("今日已经签到", toast());
         assertTrue(before == ShadowDialog.getLatestDialog());
-        home.getSharedPreferences("MY_JIFEN", 0).edit().putInt("time", 20200101).commit();
+        home.getSharedPreferences("MY_JIFEN", Context.MODE_PRIVATE).edit().putInt("time", 20200101).commit();
         click(home.findViewById(R.id.ib_qiandao));
         assertEquals("签到成功", toast());
         assertTrue(dialog().contains("今日已经签到，积分加15，当前积分为15"));
