@@ -115,7 +115,7 @@ public class ShopJobsTest {
     }
 
     private static void confirmDialog() {
-        AppRun.click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppRun.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static RecyclerView cartTab() {
@@ -256,7 +256,7 @@ public class ShopJobsTest {
         String order = settled("1");
         assertTrue(order, order.contains("[{\"product_title\":\"菠菜\",\"quantity\":3,"));
         // delete one row of the second group, after its confirm dialog
-        AppRun.click(((View) b.findViewById(R.id.ll_item_cart)).findViewById(R.id.img_cart_product_del));
+        AppRun.click(b.findViewById(R.id.ll_item_cart).findViewById(R.id.img_cart_product_del));
         confirmDialog();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         String cart = me("/userapi/user/getCarts");

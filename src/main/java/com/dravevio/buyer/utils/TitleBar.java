@@ -13,7 +13,7 @@ public class TitleBar {
     private TextView title;
 
     public TitleBar(final Activity activity) {
-        title = (TextView) activity.findViewById(R.id.tv_title_view);
+        title = activity.findViewById(R.id.tv_title_view);
         activity.findViewById(R.id.ib_title_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
