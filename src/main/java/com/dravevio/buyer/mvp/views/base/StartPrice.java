@@ -2,13 +2,13 @@ package com.dravevio.buyer.mvp.views.base;
 
 public class StartPrice {
 
-    private String data;
+    private String price;
 
-    public StartPrice(String shop) {
-        data = shop;
+    public StartPrice(String price) {
+        this.price = price;
     }
 
     public String getMsg(){
-        return data;
+        return price;
     }
 }
