@@ -66,8 +66,8 @@ public class FinishPayFragment extends BaseChildFragment {
     }
 
     @Override
-    public void notifyFragmentUpdateData(Serializable emptyBean) {
-        OrderBean bean = (OrderBean) emptyBean;
+    public void notifyFragmentUpdateData(Serializable serializable) {
+        OrderBean bean = (OrderBean) serializable;
         // Kept so both click listeners can map a row position to its order id. They index into
         // this list directly.
         data = bean.getData();
@@ -100,7 +100,7 @@ public class FinishPayFragment extends BaseChildFragment {
                     refundPresenter.transmitData();
                     break;
                 case R.id.tv_wait_cancel:
-                    cui(position);
+                    hurryOrder(position);
                     break;
                 default:
                     break;
@@ -109,7 +109,7 @@ public class FinishPayFragment extends BaseChildFragment {
     };
 
     /** Sends a reminder to hurry the order at the given position. */
-    private void cui(int position) {
+    private void hurryOrder(int position) {
         // Falls back to an empty token when none is saved, and the request is still sent.
         String token = (String) SPUtils.get(getActivity(), "token", "");
         final String url = "https://www.buyer-api.example/userapi/user/cui";
