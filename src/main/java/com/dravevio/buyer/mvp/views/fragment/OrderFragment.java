@@ -62,9 +62,9 @@ public class OrderFragment extends BaseFragment {
         orderPresenter = new OrderPresenter((BaseActivity) activity);
         // Loads tab 0 right away, because ViewPager does not call onPageSelected for the initial
         // page.
-        uploadDate(0);
+        loadOrders(0);
         list = new ArrayList<>();
-        // The order of this list fixes the tab indexes used by uploadDate: 0 waiting payment, 1
+        // The order of this list fixes the tab indexes used by loadOrders: 0 waiting payment, 1
         // confirm payment, 3 confirmed.
         list.add(getResources().getString(R.string.wait_pay));
         list.add(getResources().getString(R.string.confirm_pay));
@@ -94,7 +94,7 @@ public class OrderFragment extends BaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            uploadDate(position);
+            loadOrders(position);
         }
 
         @Override
@@ -106,26 +106,26 @@ public class OrderFragment extends BaseFragment {
     /**
      * The tab index is written to HomeActivity before the fetch is triggered.
      */
-    private void uploadDate(int position) {
+    private void loadOrders(int position) {
         ((HomeActivity) activity).position = position;
         orderPresenter.transmitData();
     }
 
     // 接收评价事件，刷新已确认的订单
     @Subscribe
-    public void onReceiver(CommentBean user) {
+    public void onReceiver(CommentBean bean) {
         // Index 3 is the fourth tab, the confirmed orders.
-        uploadDate(3);// 获取已经确认的订单
+        loadOrders(3);// 获取已经确认的订单
     }
 
     // 接收事件，按内容刷新对应页的订单
     @Subscribe
-    public void updateFinish(String user) {
-        if (user.equals("exit")) {
-            uploadDate(1);
+    public void updateFinish(String message) {
+        if (message.equals("exit")) {
+            loadOrders(1);
         }
-        if(user.equals("wait")){
-            uploadDate(0);
+        if(message.equals("wait")){
+            loadOrders(0);
         }
     }
 }
