@@ -226,8 +226,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
 
     @Override
     public void sendHomeBannerBean(HomeBannerBean homeBannerBean) {
-        List<HomeBannerBean.DataBean> HomeBannerList = homeBannerBean.getData();
-        homeBannerList = HomeBannerList;
+        homeBannerList = homeBannerBean.getData();
 
         convenientBanner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
             @Override
