@@ -78,9 +78,9 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
     private static final int TAKE_PHOTO_REQUEST_CODE = 1;
     private RecyclerView mRecyclerView;
     private ViewPager mViewPager;//GridView布局
-    private LinearLayout mlinear;//GridView下的点
+    private LinearLayout pointLayout;//GridView下的点
     private ConvenientBanner convenientBanner;//轮播图
-    private String[] arr = new String[]{"餐饮美食", "超市用品", "衣服鞋包", "彩妆护肤", "生鲜果蔬", "数码电器", "家居建材", "运动健身"};
+    private String[] categoryNames = new String[]{"餐饮美食", "超市用品", "衣服鞋包", "彩妆护肤", "生鲜果蔬", "数码电器", "家居建材", "运动健身"};
 
     private int[] imageResIds = {R.mipmap.meishi, R.mipmap.chaoshi, R.mipmap.xiebao, R.mipmap.caizhuang, R.mipmap.guoshu, R.mipmap.shuma, R.mipmap.jiaju, R.mipmap.yundong};
     public RecyclerView shopRecycle;
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_homeList);
         dizhi = (EditText) view.findViewById(R.id.tv_dizhi);
         mViewPager = (ViewPager) view.findViewById(R.id.vp_homeGrid);
-        mlinear = (LinearLayout) view.findViewById(R.id.ll_point);
+        pointLayout = (LinearLayout) view.findViewById(R.id.ll_point);
         convenientBanner = (ConvenientBanner) view.findViewById(R.id.vp_homePager);
         scan = (ImageButton) view.findViewById(R.id.ib_saoyisao);
         rlSerach = (RelativeLayout) view.findViewById(R.id.rl_search);
@@ -157,8 +157,8 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         if (requestCode == 123) {
 //            从设置页返回后重新检查权限
             if (Build.VERSION.SDK_INT >= 23) {
-                int i = ContextCompat.checkSelfPermission(activity, util.permissions[0]);
-                if (i != PackageManager.PERMISSION_GRANTED) {
+                int permission = ContextCompat.checkSelfPermission(activity, util.permissions[0]);
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     util.showDialogTipUserGoToAppSettting();//提示用户去系统设置中打开权限
                 } else {
                     Toast.makeText(activity, "权限获取成功", Toast.LENGTH_SHORT).show();
@@ -182,8 +182,8 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
                 break;
             case R.id.ib_saoyisao:
                 if (Build.VERSION.SDK_INT >= 23) {//判断是否是6.0版本如果是就需要申请权限否则不需要了
-                    int a = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
-                    if (a != PackageManager.PERMISSION_GRANTED) {
+                    int permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CAMERA}, TAKE_PHOTO_REQUEST_CODE);
                     } else {
                         //跳转到扫描二维码的页面
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         HomeRecycleAdapter homeRecycleAdapter = new HomeRecycleAdapter(activity, data, HomeFragment.this);
         mRecyclerView.setAdapter(homeRecycleAdapter);
         //分类  gridview
-        SelectGridView selectGridView = new SelectGridView(mViewPager, imageResIds, arr, BuyerApplaction.getContext(), mlinear, data, activity);
+        SelectGridView selectGridView = new SelectGridView(mViewPager, imageResIds, categoryNames, BuyerApplaction.getContext(), pointLayout, data, activity);
         selectGridView.getSelectGridView();
     }
 
