@@ -88,7 +88,7 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
     private int lastTime;
     private int mYear;
     private int mMonth;
-    private int mData;
+    private int mDay;
     private MePresenter mePresenter;
     private MeBean meBean;
     private String name;
@@ -303,16 +303,16 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
         mYear = mCalendar.get(Calendar.YEAR); // 获取当前年份
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
         mMonth = mCalendar.get(Calendar.MONTH) + 1;//获取当前月份
-        mData = mCalendar.get(Calendar.DAY_OF_MONTH);// 获取日
-        LogUtils.i(mYear + "--" + mMonth + "--" + mData);
+        mDay = mCalendar.get(Calendar.DAY_OF_MONTH);// 获取日
+        LogUtils.i(mYear + "--" + mMonth + "--" + mDay);
         // 按 yyyyMMdd 组成可比较的日期数
-        int nowTime = mYear * 10000 + mMonth * 100 + mData;
+        int nowTime = mYear * 10000 + mMonth * 100 + mDay;
         LogUtils.i(nowTime + "");
         // A stored 0 means a first sign-in: it succeeds without the points dialog.
         if (lastTime != 0) {
             if (lastTime < nowTime) {
                 // The points dialog appears only when an earlier date was stored.
-                mAlertDialog();
+                showSignInDialog();
                 Toast.makeText(getContext(), "签到成功", Toast.LENGTH_SHORT).show();
                 myJiFen.edit().putInt("time", nowTime).commit();
             } else if (lastTime == nowTime) {
@@ -327,8 +327,8 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
 
     }
 
-    private void mAlertDialog() {
-        DialogInterface.OnClickListener dialogOnclicListener = new DialogInterface.OnClickListener() {
+    private void showSignInDialog() {
+        DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -342,9 +342,9 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
         builder.setTitle("今日签到");
         // The points text is fixed and is not computed from any stored value.
         builder.setMessage("今日已经签到，积分加15，当前积分为15");
-        builder.setPositiveButton("去花积分", dialogOnclicListener);
-        AlertDialog alertDialog1 = builder.create();
-        alertDialog1.show();
+        builder.setPositiveButton("去花积分", dialogOnClickListener);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     @Override
