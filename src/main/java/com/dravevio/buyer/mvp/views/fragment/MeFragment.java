@@ -293,7 +293,7 @@ public class MeFragment extends BaseFragment implements IMePresenter, PlatformAc
      * Allows one sign-in per calendar day, tracked only in local preferences.
      */
     private void sign() {
-        SharedPreferences myJiFen = activity.getSharedPreferences(MY_JIFEN, 0);
+        SharedPreferences myJiFen = activity.getSharedPreferences(MY_JIFEN, Context.MODE_PRIVATE);
         lastTime = myJiFen.getInt("time", 0);
         LogUtils.i(lastTime + "");
         long time = System.currentTimeMillis();
