@@ -189,18 +189,18 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         JSONArray jsonArray = new JSONArray();
         JSONObject object = new JSONObject();
         for (int i = 0; i < bottomSheetList.size(); i++) {
-            JSONObject object2 = new JSONObject();
+            JSONObject cartRow = new JSONObject();
             try {
-                object2.put("num", bottomSheetList.get(i).getCount());
-                object2.put("product_title", bottomSheetList.get(i).getGoodname());
-                object2.put("price", bottomSheetList.get(i).getGoodprice());
-                object2.put("product_id", bottomSheetList.get(i).getId());
-                object2.put("product_attr", bottomSheetList.get(i).getId());
-                object2.put("option_id", bottomSheetList.get(i).getId());
-                object2.put("token", token);
-                object2.put("price", bottomSheetList.get(i).getGoodprice());
-                object2.put("shop_id", shopid);
-                jsonArray.put(object2);
+                cartRow.put("num", bottomSheetList.get(i).getCount());
+                cartRow.put("product_title", bottomSheetList.get(i).getGoodname());
+                cartRow.put("price", bottomSheetList.get(i).getGoodprice());
+                cartRow.put("product_id", bottomSheetList.get(i).getId());
+                cartRow.put("product_attr", bottomSheetList.get(i).getId());
+                cartRow.put("option_id", bottomSheetList.get(i).getId());
+                cartRow.put("token", token);
+                cartRow.put("price", bottomSheetList.get(i).getGoodprice());
+                cartRow.put("shop_id", shopid);
+                jsonArray.put(cartRow);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -224,9 +224,9 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         }
         // Adds the start price to the number already shown, so the text must parse as a float.
         // Example: "12.50" shown and message "3" gives "15.50".
-        Float aFloat = Float.valueOf(mCount.getText().toString());
-        Log.e("gy", "购物车价格：" + aFloat + startPrice);
-        mCount.setText(String.format(Locale.US, "%.2f", aFloat + startPrice));
+        Float shownPrice = Float.valueOf(mCount.getText().toString());
+        Log.e("gy", "购物车价格：" + shownPrice + startPrice);
+        mCount.setText(String.format(Locale.US, "%.2f", shownPrice + startPrice));
     }
 
     // Sticky, as the shop info may answer before this fragment has registered.
