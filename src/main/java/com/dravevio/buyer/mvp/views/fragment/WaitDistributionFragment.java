@@ -54,22 +54,22 @@ public class WaitDistributionFragment extends BaseChildFragment {
      */
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
-        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-            SPUtils.put(homeActivity, "orderID", data.get(i).getId());
+            SPUtils.put(homeActivity, "orderID", data.get(position).getId());
             PageAnim.leftInAnim(homeActivity, OrderDistributionActivity.class);
         }
     };
 
     private OnItemChildClickListener childClickListener = new OnItemChildClickListener() {
         @Override
-        public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             switch (view.getId()) {
 
                 case R.id.tv_wait_pay:
 
-                    SPUtils.put(homeActivity, "orderID", data.get(i).getId());
+                    SPUtils.put(homeActivity, "orderID", data.get(position).getId());
                     refundPresenter.transmitData();
                     break;
 

@@ -62,11 +62,11 @@ public class WaitPayFragemnet extends BaseChildFragment  {
      */
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
-        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             Intent intent = new Intent(homeActivity, OrderDetails2Activity.class);
-            intent.putExtra("orderId", "" + data.get(i).getId());
-            intent.putExtra("shop_id", "" + data.get(i).getShop_id());
+            intent.putExtra("orderId", "" + data.get(position).getId());
+            intent.putExtra("shop_id", "" + data.get(position).getShop_id());
             startActivity(intent);
             homeActivity.overridePendingTransition(R.anim.rightin, R.anim.activity_open_exit);
         }
@@ -74,23 +74,23 @@ public class WaitPayFragemnet extends BaseChildFragment  {
 
     private OnItemChildClickListener childClickListener = new OnItemChildClickListener() {
         @Override
-        public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             switch (view.getId()) {
 
                 case R.id.tv_wait_pay:
 
                     Intent intent = new Intent(homeActivity, ConfirmOrderActivity.class);
-                    intent.putExtra("orderId", "" + data.get(i).getId());
-                    intent.putExtra("shop_id", "" + data.get(i).getShop_id());
+                    intent.putExtra("orderId", "" + data.get(position).getId());
+                    intent.putExtra("shop_id", "" + data.get(position).getShop_id());
                     startActivity(intent);
                     homeActivity.overridePendingTransition(R.anim.rightin, R.anim.activity_open_exit);
                     break;
 
                 case R.id.tv_wait_cancel:
 
-                    SPUtils.put(homeActivity, "orderid", data.get(i).getId());
-                    itemPosition = i;
+                    SPUtils.put(homeActivity, "orderid", data.get(position).getId());
+                    itemPosition = position;
                     openDialog(R.layout.dialog_waitpay);
                     break;
             }
