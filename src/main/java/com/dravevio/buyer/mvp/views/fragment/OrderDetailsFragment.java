@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravevio.buyer.R;
 import com.dravevio.buyer.mvp.model.bean.TestBean;
 import com.dravevio.buyer.mvp.views.adapter.OrderStateAdapter;
@@ -63,7 +64,7 @@ public class OrderDetailsFragment extends BaseFragment {
         rvOrder.setAdapter(orderStateAdapter);
         // The load animation repeats each time a row appears, not only the first time.
         orderStateAdapter.isFirstOnly(false);
-        orderStateAdapter.openLoadAnimation(1);
+        orderStateAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
     }
 
