@@ -21,7 +21,7 @@ import com.dravevio.buyer.mvp.views.base.BaseFragment;
 @SuppressLint("ValidFragment")
 public class BusinessmenFragment extends BaseFragment implements IShopInfoPresenter {
 
-    private RecyclerView mrecyclerView;
+    private RecyclerView mRecyclerView;
     private int shopid;
 
     public BusinessmenFragment(Activity activity, int shopid) {
@@ -41,7 +41,7 @@ public class BusinessmenFragment extends BaseFragment implements IShopInfoPresen
 
     @Override
     public void initView() {
-        mrecyclerView = (RecyclerView) view.findViewById(R.id.rv_businessmen);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_businessmen);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class BusinessmenFragment extends BaseFragment implements IShopInfoPresen
 
     @Override
     public void sendShopInfoBean(ShopInfoBean shopInfoBean) {
-        mrecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         BusinessProductAdapter mRecycleViewAdapter = new BusinessProductAdapter(getContext(), shopInfoBean, activity);
-        mrecyclerView.setAdapter(mRecycleViewAdapter);
+        mRecyclerView.setAdapter(mRecycleViewAdapter);
     }
 }
