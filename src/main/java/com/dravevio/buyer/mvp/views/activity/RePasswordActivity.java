@@ -30,7 +30,7 @@ public class RePasswordActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        pwdView.getPassword().setText("确认密码");
+        pwdView.getTitleView().setText("确认密码");
         final String password=(String)getIntent().getExtras().get("password");
         pwdView.setOnFinishInput(new OnPasswordInputFinish() {
 

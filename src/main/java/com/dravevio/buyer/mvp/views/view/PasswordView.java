@@ -88,7 +88,7 @@ public class PasswordView extends LinearLayout {
         }
     }
 
-    public TextView getPassword() {
+    public TextView getTitleView() {
         return title;
     }
 
