@@ -15,7 +15,7 @@ import java.util.List;
 public class OrderDetailsAdapter extends BaseQuickAdapter<OrderStatusBean.DataBean.ProductBeanX, BaseViewHolder> {
 
 
-    private LinearLayout layxout;
+    private LinearLayout shopLayout;
     private TextView tvQuan;
 
     private Context context;
@@ -29,14 +29,14 @@ public class OrderDetailsAdapter extends BaseQuickAdapter<OrderStatusBean.DataBe
         // Taken from the row so that addView can inflate product lines with it.
         context = baseViewHolder.getConvertView().getContext();
         baseViewHolder.setText(R.id.tv_item_confim_shop_name, "店铺：" + productBean.getShop_name());
-        layxout = baseViewHolder.getView(R.id.ll_item_confim_shop);
+        shopLayout = baseViewHolder.getView(R.id.ll_item_confim_shop);
         tvQuan = baseViewHolder.getView(R.id.tv_item_confim_shop_youhui);
         // The voucher label is hidden in every row of this adapter.
         tvQuan.setVisibility(View.GONE);
 
         // Rows are recycled, so old product lines are cleared first; without this, lines from
         // earlier shops would pile up.
-        layxout.removeAllViews();
+        shopLayout.removeAllViews();
         for (int i = 0; i < productBean.getProduct().size(); i++) {
             addView(productBean.getProduct().get(i));
         }
@@ -44,7 +44,7 @@ public class OrderDetailsAdapter extends BaseQuickAdapter<OrderStatusBean.DataBe
     }
 
     /**
-     * Inflates one product line into the layxout that convert set just before; e.g. quantity 2
+     * Inflates one product line into the shopLayout that convert set just before; e.g. quantity 2
      * shows "x2".
      */
     private void addView(OrderStatusBean.DataBean.ProductBeanX.ProductBean bean) {
@@ -57,6 +57,6 @@ public class OrderDetailsAdapter extends BaseQuickAdapter<OrderStatusBean.DataBe
         tvGoodsName.setText(bean.getProduct_title());
         tvGoodsNum.setText("x" + bean.getQuantity());
         tvGoodsPrice.setText("¥ " + bean.getPrice());
-        layxout.addView(view);
+        shopLayout.addView(view);
     }
 }

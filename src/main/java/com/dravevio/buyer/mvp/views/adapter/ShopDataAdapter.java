@@ -16,7 +16,7 @@ import java.util.List;
 public class ShopDataAdapter extends BaseQuickAdapter<FirmorderBean.DataBean.ProductBeanX, BaseViewHolder> {
 
 
-    private LinearLayout layxout;
+    private LinearLayout shopLayout;
     private TextView tvQuan;
     private float totalPrice;
     private Context context;
@@ -36,12 +36,12 @@ public class ShopDataAdapter extends BaseQuickAdapter<FirmorderBean.DataBean.Pro
         context = baseViewHolder.getConvertView().getContext();
 
         baseViewHolder.setText(R.id.tv_item_confim_shop_name, "店铺：" + productBean.getShop_name());
-        layxout = baseViewHolder.getView(R.id.ll_item_confim_shop);
+        shopLayout = baseViewHolder.getView(R.id.ll_item_confim_shop);
 
         tvQuan = baseViewHolder.getView(R.id.tv_item_confim_shop_youhui);
         // Rows are recycled, so old product lines are cleared first; otherwise lines from earlier
         // shops would remain.
-        layxout.removeAllViews();
+        shopLayout.removeAllViews();
         for (int i = 0; i < productBean.getProduct().size(); i++) {
             addView(productBean.getProduct().get(i));
         }
@@ -66,7 +66,7 @@ public class ShopDataAdapter extends BaseQuickAdapter<FirmorderBean.DataBean.Pro
         tvGoodsName.setText(bean.getProduct_title());
         tvGoodsNum.setText("x" + bean.getQuantity());
         tvGoodsPrice.setText("¥ " + bean.getPrice());
-        layxout.addView(view);
+        shopLayout.addView(view);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 public class ShopDataAdapter2 extends BaseQuickAdapter<OrderDetailConfirmBean.DataBean.ProductBeanX, BaseViewHolder> {
 
 
-    private LinearLayout layxout;
+    private LinearLayout shopLayout;
     private TextView tvQuan;
 
     private Context context;
@@ -28,14 +28,14 @@ public class ShopDataAdapter2 extends BaseQuickAdapter<OrderDetailConfirmBean.Da
     protected void convert(BaseViewHolder baseViewHolder, OrderDetailConfirmBean.DataBean.ProductBeanX productBean) {
         context = baseViewHolder.getConvertView().getContext();
         baseViewHolder.setText(R.id.tv_item_confim_shop_name, "店铺：" + productBean.getShop_name());
-        layxout = baseViewHolder.getView(R.id.ll_item_confim_shop);
+        shopLayout = baseViewHolder.getView(R.id.ll_item_confim_shop);
         tvQuan = baseViewHolder.getView(R.id.tv_item_confim_shop_youhui);
         // The voucher label is hidden in every row of this adapter.
         tvQuan.setVisibility(View.GONE);
 
         // Rows are recycled, so earlier product lines are removed first; an empty product list
         // leaves the block empty.
-        layxout.removeAllViews();
+        shopLayout.removeAllViews();
         for (int i = 0; i < productBean.getProduct().size(); i++) {
             addView(productBean.getProduct().get(i));
         }
@@ -43,7 +43,7 @@ public class ShopDataAdapter2 extends BaseQuickAdapter<OrderDetailConfirmBean.Da
     }
 
     /**
-     * Relies on the layxout and context set by the current convert call; the price shows as "¥ "
+     * Relies on the shopLayout and context set by the current convert call; the price shows as "¥ "
      * followed by the value.
      */
     private void addView(OrderDetailConfirmBean.DataBean.ProductBeanX.ProductBean bean) {
@@ -56,6 +56,6 @@ public class ShopDataAdapter2 extends BaseQuickAdapter<OrderDetailConfirmBean.Da
         tvGoodsName.setText(bean.getProduct_title());
         tvGoodsNum.setText("x" + bean.getQuantity());
         tvGoodsPrice.setText("¥ " + bean.getPrice());
-        layxout.addView(view);
+        shopLayout.addView(view);
     }
 }
