@@ -22,13 +22,13 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
      * Index of the highlighted category row. It is public and is set by the constructor and on
      * every click.
      */
-    public int TPYE_SELECT = 0;
+    public int selectedPosition = 0;
     private IUpDataClassify iUpDataClassify;
 
-    public ClassifyAdapter(CategoryBean data, Context context, int TPYE_SELECT, IUpDataClassify iUpDataClassify) {
+    public ClassifyAdapter(CategoryBean data, Context context, int selectedPosition, IUpDataClassify iUpDataClassify) {
         categoryBean = data;
         this.context = context;
-        this.TPYE_SELECT = TPYE_SELECT;
+        this.selectedPosition = selectedPosition;
         this.iUpDataClassify = iUpDataClassify;
     }
 
@@ -44,7 +44,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
         if (holder instanceof ClassifyHolder) {
             String name = categoryBean.getData().get(position).getName();
             ((ClassifyHolder) holder).classifyName.setText(name);
-            if (position == TPYE_SELECT) {
+            if (position == selectedPosition) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
             } else {
                 holder.itemView.setBackgroundResource(R.color.background);
@@ -56,7 +56,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                     // is still set. The highlight then moves and all rows rebind.
                     int category_id = categoryBean.getData().get(position).getCategory_id();
                     iUpDataClassify.refresh(categoryBean, category_id, position);
-                    TPYE_SELECT = position;
+                    selectedPosition = position;
                     notifyDataSetChanged();
                 }
             });

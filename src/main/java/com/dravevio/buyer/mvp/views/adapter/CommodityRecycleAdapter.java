@@ -18,7 +18,7 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
     /**
      * Index of the highlighted category. It starts at the first row.
      */
-    private int TPYE_SELECT = 0;
+    private int selectedPosition = 0;
     private CommodityFragment commodityFragment;
 
     public CommodityRecycleAdapter(Context context, ShopProductListBean data, final CommodityFragment commodityFragment) {
@@ -41,7 +41,7 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
             ((CommodityRecycleHolder) holder).fenlei.setText(title);
             // Both the background and the text colour are set in each branch, so a recycled row
             // does not keep the previous highlight.
-            if (position == TPYE_SELECT) {
+            if (position == selectedPosition) {
                 holder.itemView.setBackgroundColor(Color.WHITE);
                 ((CommodityRecycleHolder) holder).fenlei.setTextColor(Color.RED);
             } else {
@@ -51,7 +51,7 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TPYE_SELECT = position;
+                    selectedPosition = position;
                     // The product list is flat, so the category starts after the products of the
                     // categories before it.
                     int first = 0;
