@@ -22,16 +22,16 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter {
     private Context context;
     private CategoryBean categoryBean;
     /**
-     * nowid indexes categoryBean.getData() to pick which category's shop list this adapter shows.
+     * categoryIndex indexes categoryBean.getData() to pick which category's shop list this adapter shows.
      */
-    private int nowid;
+    private int categoryIndex;
     private int classifyid;
 
-    public ClassifyProductAdapter(Context context, CategoryBean data, int classifyid, int nowid) {
+    public ClassifyProductAdapter(Context context, CategoryBean data, int classifyid, int categoryIndex) {
         this.context = context;
         this.categoryBean = data;
         this.classifyid = classifyid;
-        this.nowid = nowid;
+        this.categoryIndex = categoryIndex;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        List<CategoryBean.DataBean.ListBean> list = categoryBean.getData().get(nowid).getList();
+        List<CategoryBean.DataBean.ListBean> list = categoryBean.getData().get(categoryIndex).getList();
         // getScore must be a numeric string, or Float.valueOf throws NumberFormatException.
         if (holder instanceof ClassifyProductHolder) {
 
@@ -62,8 +62,8 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, EvaluationActivity.class);
-                    // The id is read at click time using nowid and the position captured at bind.
-                    intent.putExtra("bussnessId", categoryBean.getData().get(nowid).getList().get(position).getId());
+                    // The id is read at click time using categoryIndex and the position captured at bind.
+                    intent.putExtra("bussnessId", categoryBean.getData().get(categoryIndex).getList().get(position).getId());
                     // NEW_TASK lets startActivity work even from a non-Activity context.
                     // EXCLUDE_FROM_RECENTS keeps the started task out of the recent-apps list.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -77,8 +77,8 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<CategoryBean.DataBean.ListBean> list = categoryBean.getData().get(nowid).getList();
+        List<CategoryBean.DataBean.ListBean> list = categoryBean.getData().get(categoryIndex).getList();
         // Both branches return the list size, so an empty list gives 0. A null list throws.
-        return (list.size() == 0 ? 0 : categoryBean.getData().get(nowid).getList().size());
+        return (list.size() == 0 ? 0 : categoryBean.getData().get(categoryIndex).getList().size());
     }
 }
