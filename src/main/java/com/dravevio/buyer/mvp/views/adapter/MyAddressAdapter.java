@@ -17,7 +17,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
      * next.
      */
     private String sex;
-    private boolean aBoolean;
+    private boolean isDefault;
     public MyAddressAdapter(int layoutResId, List<MyAddressBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -26,9 +26,9 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
     protected void convert(BaseViewHolder baseViewHolder, final MyAddressBean.DataBean dataBean) {
         // Any nonzero is_default counts as the default and checks the box.
         if(dataBean.getIs_default()==0){
-            aBoolean=false;
+            isDefault=false;
         }else {
-            aBoolean=true;
+            isDefault=true;
         }
         // Sex 1 shows 男士; every other value, including 0, shows 女士.
         if(dataBean.getSex()==1){
@@ -39,7 +39,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
         // Address parts are joined by single spaces, province first.
         baseViewHolder.setText(R.id.tv_address, dataBean.getProvince() + " " + dataBean.getCity() + " " + dataBean.getArea() + " " + dataBean.getAddress())
                 .setText(R.id.tv_shouhuoren, dataBean.getConsignee() + " " + sex + " " + dataBean.getMobile())
-                .setChecked(R.id.cb_address,aBoolean);
+                .setChecked(R.id.cb_address,isDefault);
         // Tapping the checkbox makes this address the default one
         baseViewHolder.getView(R.id.cb_address).setOnClickListener(new View.OnClickListener() {
             @Override
