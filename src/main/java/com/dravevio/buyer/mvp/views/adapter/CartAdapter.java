@@ -57,12 +57,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
      * appends to all of them together, and setCheck and getJson read them by the same index.
      */
     private List<CheckBox> cbList = new ArrayList<CheckBox>();
-    private List<TextView> tvList = new ArrayList<TextView>();
+    private List<TextView> tvNumList = new ArrayList<TextView>();
     private List<TextView> tvPriceList = new ArrayList<TextView>();
     /**
      * Maps a row's checkbox back to its product, so getJson can read the title, price and ids.
      */
-    private Map<CheckBox, CartListBean.DataBean.ResultBean.ProductBean> idMap = new HashMap<CheckBox, CartListBean.DataBean.ResultBean.ProductBean>();
+    private Map<CheckBox, CartListBean.DataBean.ResultBean.ProductBean> productMap = new HashMap<CheckBox, CartListBean.DataBean.ResultBean.ProductBean>();
     private TextView tvCartPrice;
     private CartFragment cartFragment;
     private float totalPrice;
@@ -123,7 +123,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         tvCartPrice.setText("合计：¥ 0");
         totalPrice = 0;
         cbList.clear();
-        tvList.clear();
+        tvNumList.clear();
         tvPriceList.clear();
         for (int i = 0; i < item.getProduct().size(); i++) {
             addView(productList.get(i));
@@ -145,9 +145,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         // indices stay aligned.
         layout.addView(view);
         cbList.add(checkBox);
-        tvList.add(tvNum);
+        tvNumList.add(tvNum);
         tvPriceList.add(tvPrice);
-        idMap.put(checkBox, bean);
+        productMap.put(checkBox, bean);
         tvGoodsName.setText(bean.getTitle());
         tvShopName.setText(bean.getShop_title());
         // setCheck parses this text back with Float.valueOf, so it must be a plain number with no
@@ -192,11 +192,11 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         tvCartPrice = item.findViewById(R.id.tv_cart_price);
         layout = item.findViewById(R.id.ll_item_cart);
         cbList.clear();
-        tvList.clear();
+        tvNumList.clear();
         tvPriceList.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
             cbList.add((CheckBox) layout.getChildAt(i).findViewById(R.id.cb_cart_product));
-            tvList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
+            tvNumList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
             tvPriceList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
         }
     }
@@ -279,13 +279,13 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         // decimals before it is added. For example, 12.5 × 3 gives 37.50, and 0.99 × 2 gives 1.98,
         // for a total of 39.48.
         totalPrice = 0;
-        int num = 0;
+        int checkedCount = 0;
         for (int i = 0; i < cbList.size(); i++) {
             Log.e("gy", "选中效果" + i + "" + cbList.get(i).isChecked());
             if (cbList.get(i).isChecked()) {
-                num += 1;
+                checkedCount += 1;
                 Float priceOne = Float.valueOf(tvPriceList.get(i).getText().toString());
-                Float n = Float.valueOf(tvList.get(i).getText().toString());
+                Float n = Float.valueOf(tvNumList.get(i).getText().toString());
                 DecimalFormat df = new DecimalFormat("0.00");
                 String format = df.format(priceOne * n);
                 Float valueOf = Float.valueOf(format);
@@ -300,7 +300,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
             }
         }
         // The select-all box is checked only when every product row is checked.
-        if (num == cbList.size()) {
+        if (checkedCount == cbList.size()) {
             mCheckBox.setChecked(true);
         } else {
             mCheckBox.setChecked(false);
@@ -451,21 +451,21 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         JSONArray jsonArray = new JSONArray();
         JSONObject object = new JSONObject();
         for (int i = 0; i < cbList.size(); i++) {
-            JSONObject object2 = new JSONObject();
+            JSONObject productJson = new JSONObject();
             try {
                 // Only checked rows are added, in row order. Each entry also carries the token and
                 // shop_id.
                 if (cbList.get(i).isChecked()) {
-                    CartListBean.DataBean.ResultBean.ProductBean productBean = idMap.get(cbList.get(i));
-                    object2.put("num", tvList.get(i).getText().toString());
-                    object2.put("product_title", productBean.getTitle());
-                    object2.put("price", productBean.getPrice());
-                    object2.put("product_id", productBean.getProduct_id());
-                    object2.put("product_attr", productBean.getProduct_id());
-                    object2.put("option_id", productBean.getProduct_id());
-                    object2.put("token", BuyerApplaction.token);
-                    object2.put("shop_id", productBean.getShopid());
-                    jsonArray.put(object2);
+                    CartListBean.DataBean.ResultBean.ProductBean productBean = productMap.get(cbList.get(i));
+                    productJson.put("num", tvNumList.get(i).getText().toString());
+                    productJson.put("product_title", productBean.getTitle());
+                    productJson.put("price", productBean.getPrice());
+                    productJson.put("product_id", productBean.getProduct_id());
+                    productJson.put("product_attr", productBean.getProduct_id());
+                    productJson.put("option_id", productBean.getProduct_id());
+                    productJson.put("token", BuyerApplaction.token);
+                    productJson.put("shop_id", productBean.getShopid());
+                    jsonArray.put(productJson);
                     object.put("arr", jsonArray);
                 }
 
