@@ -27,7 +27,7 @@ import java.util.List;
 public class CartProductAdapter extends BaseAdapter {
 
     /**
-     * Adapter for cart rows. cbList and tvList hold each inflated row's checkbox and quantity
+     * Adapter for cart rows. cbList and tvNumList hold each inflated row's checkbox and quantity
      * view, in the order the rows were inflated. mCheckBox is the select-all box in the checkout
      * bar.
      */
@@ -38,7 +38,7 @@ public class CartProductAdapter extends BaseAdapter {
      * follows the number of rows created, not mList.size().
      */
     private List<CheckBox> cbList = new ArrayList();
-    private List<TextView> tvList = new ArrayList();
+    private List<TextView> tvNumList = new ArrayList();
     private CheckBox mCheckBox;
 
     public CartProductAdapter(Context context, List<String> mList, CheckBox cb) {
@@ -75,7 +75,7 @@ public class CartProductAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_cart_product, null);
             holder = new CartProductAdapter.ViewHolder(convertView);
             cbList.add(holder.cbCartProduct);
-            tvList.add(holder.tvCartProductNum);
+            tvNumList.add(holder.tvCartProductNum);
             convertView.setTag(holder);
             Log.e("gy", "checkBox：" + cbList.size());
         } else {
@@ -94,14 +94,14 @@ public class CartProductAdapter extends BaseAdapter {
         holder.imgCartProductJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(tvList.indexOf(holder.tvCartProductNum), "jia");
+                countNum(tvNumList.indexOf(holder.tvCartProductNum), "jia");
             }
         });
 
         holder.imgCartProductJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countNum(tvList.indexOf(holder.tvCartProductNum), "jian");
+                countNum(tvNumList.indexOf(holder.tvCartProductNum), "jian");
             }
         });
         holder.imgCartProductDel.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class CartProductAdapter extends BaseAdapter {
     }
 
     /**
-     * On confirm, the entry at position is removed from mList, tvList and cbList. The list is then
+     * On confirm, the entry at position is removed from mList, tvNumList and cbList. The list is then
      * refreshed and the bar checkbox is recomputed from the remaining rows.
      */
     private void showDeleteDialog(int position) {
@@ -145,9 +145,9 @@ public class CartProductAdapter extends BaseAdapter {
             public void onClick(DialogInterface dialog, int which) {
                 ToastUtil.show("position：" + position);
                 mList.remove(position);
-                tvList.remove(position);
+                tvNumList.remove(position);
                 cbList.remove(position);
-                Log.e("gy", "size：" + mList.size() + "\n" + tvList.size() + "\n" + cbList.size());
+                Log.e("gy", "size：" + mList.size() + "\n" + tvNumList.size() + "\n" + cbList.size());
                 notifyDataSetChanged();
                 setCheck();
             }
@@ -165,12 +165,12 @@ public class CartProductAdapter extends BaseAdapter {
      * number unchanged. The text must parse as an int, or Integer.valueOf throws
      * NumberFormatException. For example, "1" with "jian" stays "1".
      */
-    private void countNum(int position, String jia) {
-        TextView textView = tvList.get(position);
+    private void countNum(int position, String type) {
+        TextView textView = tvNumList.get(position);
         int num = Integer.valueOf(textView.getText().toString());
-        if (jia.equals("jia")) {
+        if (type.equals("jia")) {
             num += 1;
-        } else if (jia.equals("jian")) {
+        } else if (type.equals("jian")) {
             if (num > 1) {
                 num -= 1;
             }
