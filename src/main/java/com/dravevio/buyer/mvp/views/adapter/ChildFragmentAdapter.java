@@ -21,16 +21,16 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  */
 public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, BaseViewHolder> {
     /**
-     * position is the tab index, fixed at construction: 1 pending payment, 2 in delivery, 3
+     * tab is the order tab, fixed at construction: 1 pending payment, 2 in delivery, 3
      * completed, 4 to review.
      */
-    private int position;
+    private int tab;
     private HomeActivity activity;
     private List<String> names;
 
-    public ChildFragmentAdapter(int layoutResId, List<OrderBean.DataBean> data, int position, HomeActivity activity) {
+    public ChildFragmentAdapter(int layoutResId, List<OrderBean.DataBean> data, int tab, HomeActivity activity) {
         super(layoutResId, data);
-        this.position = position;
+        this.tab = tab;
         this.activity = activity;
 
 
@@ -49,12 +49,12 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
                 .setText(R.id.tv_wait_time, "下单时间 : " + item.getTime());
         TextView tvPrice = baseViewHolder.getView(R.id.tv_wait_price);
         // The pending-payment tab shows getQ_price. Every other tab shows getPrice.
-        if (position == 1) {
+        if (tab == 1) {
             tvPrice.setText("合计：￥" + item.getQ_price());
         } else {
             tvPrice.setText("合计：￥" + item.getPrice());
         }
-        switch (position) {
+        switch (tab) {
             case 1://待支付
 
                 setContent(baseViewHolder, "取消订单", "待支付", "去支付");
@@ -93,21 +93,21 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
     }
 
     /**
-     * Hides the cancel view when is is empty and shows it otherwise, as rows are recycled.
+     * Hides the cancel view when cancelText is empty and shows it otherwise, as rows are recycled.
      */
-    private void setContent(BaseViewHolder baseViewHolder, String is, String status, String pay) {
+    private void setContent(BaseViewHolder baseViewHolder, String cancelText, String status, String pay) {
         TextView cancel = baseViewHolder.getView(R.id.tv_wait_cancel);
-        if (TextUtils.isEmpty(is)) {
+        if (TextUtils.isEmpty(cancelText)) {
             cancel.setVisibility(View.INVISIBLE);
         } else {
             cancel.setVisibility(View.VISIBLE);
         }
-        baseViewHolder.setText(R.id.tv_wait_cancel, is)
+        baseViewHolder.setText(R.id.tv_wait_cancel, cancelText)
                 .setText(R.id.tv_wait_distribution, status)
                 .setText(R.id.tv_wait_pay, pay)
                 .addOnClickListener(R.id.tv_wait_pay)
                 .addOnClickListener(R.id.tv_wait_cancel);
-        if (position == 3) {
+        if (tab == 3) {
             cancel.setVisibility(View.INVISIBLE);
         }
 
@@ -116,7 +116,7 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
         TextView tvpay = baseViewHolder.getView(R.id.tv_wait_pay);
         // Overridden by the empty check below, so pay visibility depends only on whether pay is
         // empty.
-        tvpay.setVisibility(position == 3 ? View.INVISIBLE : View.VISIBLE);
+        tvpay.setVisibility(tab == 3 ? View.INVISIBLE : View.VISIBLE);
         if (TextUtils.isEmpty(pay)) {
             tvpay.setVisibility(View.INVISIBLE);
         } else {
