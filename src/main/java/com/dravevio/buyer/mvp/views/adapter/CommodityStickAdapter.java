@@ -93,11 +93,11 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
             holder.name = (TextView) convertView.findViewById(R.id.tv_listname);
             holder.shangpinImage = (ImageView) convertView.findViewById(R.id.iv_shangpin);
             holder.shou = (TextView) convertView.findViewById(R.id.tv_shou);
-            holder.yuanjia = (TextView) convertView.findViewById(R.id.tv_yuanjia);
+            holder.stock = (TextView) convertView.findViewById(R.id.tv_yuanjia);
             holder.xianjia = (TextView) convertView.findViewById(R.id.tv_xianjia);
             holder.qiding = (TextView) convertView.findViewById(R.id.qiding);
             holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            holder.gone = (RelativeLayout) convertView.findViewById(R.id.rl_nothis);
+            holder.placeholder = (RelativeLayout) convertView.findViewById(R.id.rl_nothis);
             holder.add = (ImageButton) convertView.findViewById(R.id.tianjia);
             convertView.setTag(holder);
         } else {
@@ -108,15 +108,15 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         // fields or click listener are set. getTitle must not be null.
         if (!list.get(position).getTitle().isEmpty()) {
             LogUtils.e(list.get(position).getTitle());
-            holder.gone.setVisibility(View.GONE);
+            holder.placeholder.setVisibility(View.GONE);
             holder.name.setText(list.get(position).getTitle());
             Glide.with(BuyerApplaction.getContext()).load(list.get(position).getHeadsmall())
                     .error(R.mipmap.rexiao)
                     .into(holder.shangpinImage);
             holder.shou.setText("月售" + list.get(position).getOption_ids() + " " + list.get(position).getUnit());
             holder.xianjia.setText("¥" + list.get(position).getPrice());
-            // The yuanjia view holds the stock count, not an original price.
-            holder.yuanjia.setText("库存:" + list.get(position).getQuantity());
+            // The tv_yuanjia view holds the stock count, not an original price.
+            holder.stock.setText("库存:" + list.get(position).getQuantity());
             holder.tv_details.setText(list.get(position).getDetails());
             holder.qiding.setText(list.get(position).getMin_buy_num() + " " + list.get(position).getUnit() + "起订");
 
@@ -157,7 +157,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
             });
 
         } else {
-            holder.gone.setVisibility(View.VISIBLE);
+            holder.placeholder.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -262,9 +262,9 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
     }
 
     class ViewHolder {
-        TextView name, shou, yuanjia, xianjia, count, qiding, tv_details;
+        TextView name, shou, stock, xianjia, count, qiding, tv_details;
         ImageView shangpinImage;
         ImageButton delete, add;
-        RelativeLayout gone;
+        RelativeLayout placeholder;
     }
 }
