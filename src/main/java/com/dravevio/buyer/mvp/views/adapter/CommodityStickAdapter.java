@@ -122,7 +122,6 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
 
             // The listener reads list at click time, so it acts on whatever item is at this index
             // when tapped.
-            final int finalI = position;
             holder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -147,11 +146,11 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                                 .show();
                     } else {
                         //参数
-                        String id = list.get(finalI).getId();
-                        String price = list.get(finalI).getPrice();
+                        String id = list.get(position).getId();
+                        String price = list.get(position).getPrice();
                         // The price goes along so the cart total can be raised by it once the
                         // server accepts the item.
-                        addGoodsToCart(id, price, list.get(finalI).getTitle());
+                        addGoodsToCart(id, price, list.get(position).getTitle());
                     }
                 }
             });
