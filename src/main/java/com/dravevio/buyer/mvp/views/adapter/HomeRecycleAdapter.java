@@ -68,9 +68,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
             for (int i = 0; i < data.size(); i++) {
                 flList.add(data.get(i).getName());
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, flList);
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((MakeHolder) holder).fenlei.setAdapter(adapter);
+            ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, flList);
+            categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ((MakeHolder) holder).fenlei.setAdapter(categoryAdapter);
             ((MakeHolder) holder).fenlei.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -95,9 +95,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
             pxList.add("总销量");
             pxList.add("价格降序");
             pxList.add("价格升序");
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, pxList);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((MakeHolder) holder).paixu.setAdapter(adapter1);
+            ArrayAdapter<String> sortAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, pxList);
+            sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ((MakeHolder) holder).paixu.setAdapter(sortAdapter);
             ((MakeHolder) holder).paixu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -161,9 +161,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements IOrderin
 
     @Override
     public void sendShopPSBean(ShopPSBean shopPSBean) {
-        List<ShopPSBean.DataBean> data1 = shopPSBean.getData();
+        List<ShopPSBean.DataBean> data = shopPSBean.getData();
         homefragment.shopRecycle.setLayoutManager(new LinearLayoutManager(context));
-        ThirdShopRecycleviewAdapter adapter = new ThirdShopRecycleviewAdapter(R.layout.item_classifyproduct, data1);
+        ThirdShopRecycleviewAdapter adapter = new ThirdShopRecycleviewAdapter(R.layout.item_classifyproduct, data);
         homefragment.shopRecycle.setAdapter(adapter);
     }
 
