@@ -81,11 +81,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         }
 
         private void initview() {
-            goodName = (TextView) itemView.findViewById(R.id.tv_goodName);
-            goodPrice = (TextView) itemView.findViewById(R.id.tv_goodPrice);
-            delete = (ImageButton) itemView.findViewById(R.id.ib_delete);
-            count = (TextView) itemView.findViewById(R.id.tv_bottomcount);
-            add = (ImageButton) itemView.findViewById(R.id.ib_addcount);
+            goodName = itemView.findViewById(R.id.tv_goodName);
+            goodPrice = itemView.findViewById(R.id.tv_goodPrice);
+            delete = itemView.findViewById(R.id.ib_delete);
+            count = itemView.findViewById(R.id.tv_bottomcount);
+            add = itemView.findViewById(R.id.ib_addcount);
         }
     }
 

@@ -28,7 +28,6 @@ import com.dravevio.buyer.utils.SPUtils;
 import com.dravevio.buyer.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -132,15 +131,15 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
 
     private void addView(final CartListBean.DataBean.ResultBean.ProductBean bean) {
         final View view = View.inflate(context, R.layout.item_cart_product, null);
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_cart_product);
-        final TextView tvNum = (TextView) view.findViewById(R.id.tv_cart_product_num);
-        final TextView tvPrice = (TextView) view.findViewById(R.id.tv_cart_product_price);
-        final TextView tvGoodsName = (TextView) view.findViewById(R.id.tv_cart_product_goods);
-        final TextView tvShopName = (TextView) view.findViewById(R.id.tv_cart_product_shop);
-        final ImageView imgDelete = (ImageView) view.findViewById(R.id.img_cart_product_del);
-        final ImageView imgJia = (ImageView) view.findViewById(R.id.img_cart_product_jia);
-        final ImageView imgJian = (ImageView) view.findViewById(R.id.img_cart_product_jian);
-        final ImageView imgProduct = (ImageView) view.findViewById(R.id.img_cart_product);
+        final CheckBox checkBox = view.findViewById(R.id.cb_cart_product);
+        final TextView tvNum = view.findViewById(R.id.tv_cart_product_num);
+        final TextView tvPrice = view.findViewById(R.id.tv_cart_product_price);
+        final TextView tvGoodsName = view.findViewById(R.id.tv_cart_product_goods);
+        final TextView tvShopName = view.findViewById(R.id.tv_cart_product_shop);
+        final ImageView imgDelete = view.findViewById(R.id.img_cart_product_del);
+        final ImageView imgJia = view.findViewById(R.id.img_cart_product_jia);
+        final ImageView imgJian = view.findViewById(R.id.img_cart_product_jian);
+        final ImageView imgProduct = view.findViewById(R.id.img_cart_product);
         // The row is attached first, then appended to all three lists in the same call so their
         // indices stay aligned.
         layout.addView(view);
@@ -195,9 +194,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         tvNumList.clear();
         tvPriceList.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
-            cbList.add((CheckBox) layout.getChildAt(i).findViewById(R.id.cb_cart_product));
-            tvNumList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
-            tvPriceList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
+            cbList.add(layout.getChildAt(i).findViewById(R.id.cb_cart_product));
+            tvNumList.add(layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
+            tvPriceList.add(layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
         }
     }
 
@@ -255,7 +254,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
      * id 购物车id
      */
     private void countNum(View view, String type, String productId, String id) {
-        final TextView textView = (TextView) view.findViewById(R.id.tv_cart_product_num);
+        final TextView textView = view.findViewById(R.id.tv_cart_product_num);
         use((View) view.getParent().getParent());
         // The current quantity is read from the displayed count, not from the bean.
         int n = Integer.valueOf(textView.getText().toString());
@@ -318,11 +317,11 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/dealCart")
+        OkGo.post("https://www.shop.example/userapi/user/dealCart")
                 .params("token", BuyerApplaction.token)
                 .params("shop_id", shopId)
                 .params("price", price)
-                .params("arr", arr))
+                .params("arr", arr)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -371,9 +370,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("删除中");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/delCart")
+        OkGo.post("https://www.shop.example/userapi/user/delCart")
                 .params("token", BuyerApplaction.token)
-                .params("id", id))
+                .params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -413,11 +412,11 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("修改中");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/editCart")
+        OkGo.post("https://www.shop.example/userapi/user/editCart")
                 .params("token", BuyerApplaction.token)
                 .params("product_id", product_id)
                 .params("quantity", num)
-                .params("id", id))
+                .params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

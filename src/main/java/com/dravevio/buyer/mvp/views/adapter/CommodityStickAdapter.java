@@ -90,15 +90,15 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_commodity_list, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_listname);
-            holder.shangpinImage = (ImageView) convertView.findViewById(R.id.iv_shangpin);
-            holder.shou = (TextView) convertView.findViewById(R.id.tv_shou);
-            holder.stock = (TextView) convertView.findViewById(R.id.tv_yuanjia);
-            holder.xianjia = (TextView) convertView.findViewById(R.id.tv_xianjia);
-            holder.qiding = (TextView) convertView.findViewById(R.id.qiding);
-            holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            holder.placeholder = (RelativeLayout) convertView.findViewById(R.id.rl_nothis);
-            holder.add = (ImageButton) convertView.findViewById(R.id.tianjia);
+            holder.name = convertView.findViewById(R.id.tv_listname);
+            holder.shangpinImage = convertView.findViewById(R.id.iv_shangpin);
+            holder.shou = convertView.findViewById(R.id.tv_shou);
+            holder.stock = convertView.findViewById(R.id.tv_yuanjia);
+            holder.xianjia = convertView.findViewById(R.id.tv_xianjia);
+            holder.qiding = convertView.findViewById(R.id.qiding);
+            holder.tv_details = convertView.findViewById(R.id.tv_details);
+            holder.placeholder = convertView.findViewById(R.id.rl_nothis);
+            holder.add = convertView.findViewById(R.id.tianjia);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -238,7 +238,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.item_commodity_stickheard, parent, false);
-            holder.text = (TextView) convertView.findViewById(R.id.text);
+            holder.text = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

@@ -63,9 +63,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.InnerHolde
         public InnerHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_itemOC_name);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_itemOC_num);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_itemOC_price);
+            tvName = itemView.findViewById(R.id.tv_itemOC_name);
+            tvNum = itemView.findViewById(R.id.tv_itemOC_num);
+            tvPrice = itemView.findViewById(R.id.tv_itemOC_price);
         }
     }
 

@@ -56,7 +56,7 @@ public class EvaluationGridAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // convertView is ignored, so a new cell is inflated each time.
         View views = inflater.inflate(R.layout.item_evaluationgrid, viewGroup, false);
-        TextView textView = (TextView) views.findViewById(R.id.tv_pingija);
+        TextView textView = views.findViewById(R.id.tv_pingija);
         // Integer.valueOf throws NumberFormatException if a count is not numeric.
         textView.setText(scoreArr[i]+"("+String.valueOf(valuelist.get(i)) +")");
 

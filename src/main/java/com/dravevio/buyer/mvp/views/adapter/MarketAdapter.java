@@ -22,7 +22,7 @@ public class MarketAdapter extends BaseQuickAdapter<MarkListBean.DataBean, BaseV
     protected void convert(BaseViewHolder helper, MarkListBean.DataBean item) {
         helper.setText(R.id.tv_item_market_name, item.getMarket_name())
                 .setText(R.id.tv_item_market_adress, item.getAddress());
-        ImageView img = (ImageView) helper.getView(R.id.img_item_market);
+        ImageView img = helper.getView(R.id.img_item_market);
         // Glide uses the row view's context, and the default image is shown when loading fails.
         Glide.with(helper.getConvertView().getContext()).load(item.getImg_url()).error(R.mipmap.default_image).into(img);
     }

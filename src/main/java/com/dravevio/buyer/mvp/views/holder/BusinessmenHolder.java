@@ -35,7 +35,7 @@ public class BusinessmenHolder extends RecyclerView.ViewHolder{
         baoall=itemView.findViewById(R.id.rl_bao);
         // callPhone is a separate container from the phone text view, so it can carry its own
         // listener.
-        callPhone = (RelativeLayout)itemView.findViewById(R.id.CallPhone);
+        callPhone = itemView.findViewById(R.id.CallPhone);
 
     }
 
