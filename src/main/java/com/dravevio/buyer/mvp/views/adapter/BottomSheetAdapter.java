@@ -33,8 +33,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter {
         // With a null parent, LayoutInflater ignores the layout_* attributes on the item's root
         // view.
         View view = View.inflate(context, R.layout.item_bottom_recycle, null);
-        Bottomviewholder bottomviewholder = new Bottomviewholder(view);
-        return bottomviewholder;
+        return new Bottomviewholder(view);
     }
 
     @Override

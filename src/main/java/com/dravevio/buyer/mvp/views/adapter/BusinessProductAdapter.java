@@ -46,8 +46,7 @@ public class BusinessProductAdapter extends RecyclerView.Adapter {
             holder = new BusinessmenHolder(businessmen);
         }else if(viewType == TYPE_FIRST){
             View businessheard = LayoutInflater.from(context).inflate(R.layout.item_fragment_businessmeninformation, null);
-            BusinessHeardHolder businessHeardHolder = new BusinessHeardHolder(businessheard);
-            holder = businessHeardHolder;
+            holder = new BusinessHeardHolder(businessheard);
         }
         return holder;
     }

@@ -286,9 +286,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
                 Float priceOne = Float.valueOf(tvPriceList.get(i).getText().toString());
                 Float n = Float.valueOf(tvNumList.get(i).getText().toString());
                 DecimalFormat df = new DecimalFormat("0.00");
-                String format = df.format(priceOne * n);
-                Float valueOf = Float.valueOf(format);
-                totalPrice += valueOf;
+                totalPrice += Float.valueOf(df.format(priceOne * n));
             }
             // The label is refreshed on every pass of the loop, so after the last pass it shows
             // the full sum. A zero total is shown as "0" with no decimals.

@@ -35,8 +35,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_classify, parent, false);
-        ClassifyHolder viewWholder = new ClassifyHolder(inflate);
-        return viewWholder;
+        return new ClassifyHolder(inflate);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ClassifyProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_classifyproduct, parent, false);
-        ClassifyProductHolder viewWholder = new ClassifyProductHolder(inflate);
-        return viewWholder;
+        return new ClassifyProductHolder(inflate);
     }
 
     @Override

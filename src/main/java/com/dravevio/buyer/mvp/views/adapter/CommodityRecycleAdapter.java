@@ -30,8 +30,7 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_commodity_sortlist, parent, false);
-        CommodityRecycleHolder viewHolder = new CommodityRecycleHolder(inflate);
-        return viewHolder;
+        return new CommodityRecycleHolder(inflate);
     }
 
     @Override
