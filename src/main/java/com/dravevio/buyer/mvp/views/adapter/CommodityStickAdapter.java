@@ -221,11 +221,11 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
      * Returns the bottomSheetList count whose id equals this row's id, or 0 if none matches.
      * Integer.valueOf throws on a non-numeric id.
      */
-    private int getFragmentToBottomListID(int position, int listpostion) {
+    private int getBottomSheetCount(int position, int listpostion) {
         for (int i = 0; i < fragment.bottomSheetList.size(); i++) {
-            int fid = fragment.bottomSheetList.get(i).getId();
-            int did = Integer.valueOf(list.get(position).getId());
-            if (fid == did) {
+            int sheetId = fragment.bottomSheetList.get(i).getId();
+            int rowId = Integer.valueOf(list.get(position).getId());
+            if (sheetId == rowId) {
                 return fragment.bottomSheetList.get(i).getCount();
             }
         }
