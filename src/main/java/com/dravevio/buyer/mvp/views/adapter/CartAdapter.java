@@ -28,7 +28,6 @@ import com.dravevio.buyer.utils.SPUtils;
 import com.dravevio.buyer.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -57,12 +56,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
      * appends to all of them together, and setCheck and getJson read them by the same index.
      */
     private List<CheckBox> cbList = new ArrayList<CheckBox>();
-    private List<TextView> tvList = new ArrayList<TextView>();
+    private List<TextView> tvNumList = new ArrayList<TextView>();
     private List<TextView> tvPriceList = new ArrayList<TextView>();
     /**
      * Maps a row's checkbox back to its product, so getJson can read the title, price and ids.
      */
-    private Map<CheckBox, CartListBean.DataBean.ResultBean.ProductBean> idMap = new HashMap<CheckBox, CartListBean.DataBean.ResultBean.ProductBean>();
+    private Map<CheckBox, CartListBean.DataBean.ResultBean.ProductBean> productMap = new HashMap<CheckBox, CartListBean.DataBean.ResultBean.ProductBean>();
     private TextView tvCartPrice;
     private CartFragment cartFragment;
     private float totalPrice;
@@ -123,7 +122,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         tvCartPrice.setText("合计：¥ 0");
         totalPrice = 0;
         cbList.clear();
-        tvList.clear();
+        tvNumList.clear();
         tvPriceList.clear();
         for (int i = 0; i < item.getProduct().size(); i++) {
             addView(productList.get(i));
@@ -132,22 +131,22 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
 
     private void addView(final CartListBean.DataBean.ResultBean.ProductBean bean) {
         final View view = View.inflate(context, R.layout.item_cart_product, null);
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_cart_product);
-        final TextView tvNum = (TextView) view.findViewById(R.id.tv_cart_product_num);
-        final TextView tvPrice = (TextView) view.findViewById(R.id.tv_cart_product_price);
-        final TextView tvGoodsName = (TextView) view.findViewById(R.id.tv_cart_product_goods);
-        final TextView tvShopName = (TextView) view.findViewById(R.id.tv_cart_product_shop);
-        final ImageView imgDelete = (ImageView) view.findViewById(R.id.img_cart_product_del);
-        final ImageView imgJia = (ImageView) view.findViewById(R.id.img_cart_product_jia);
-        final ImageView imgJian = (ImageView) view.findViewById(R.id.img_cart_product_jian);
-        final ImageView imgProduct = (ImageView) view.findViewById(R.id.img_cart_product);
+        final CheckBox checkBox = view.findViewById(R.id.cb_cart_product);
+        final TextView tvNum = view.findViewById(R.id.tv_cart_product_num);
+        final TextView tvPrice = view.findViewById(R.id.tv_cart_product_price);
+        final TextView tvGoodsName = view.findViewById(R.id.tv_cart_product_goods);
+        final TextView tvShopName = view.findViewById(R.id.tv_cart_product_shop);
+        final ImageView imgDelete = view.findViewById(R.id.img_cart_product_del);
+        final ImageView imgJia = view.findViewById(R.id.img_cart_product_jia);
+        final ImageView imgJian = view.findViewById(R.id.img_cart_product_jian);
+        final ImageView imgProduct = view.findViewById(R.id.img_cart_product);
         // The row is attached first, then appended to all three lists in the same call so their
         // indices stay aligned.
         layout.addView(view);
         cbList.add(checkBox);
-        tvList.add(tvNum);
+        tvNumList.add(tvNum);
         tvPriceList.add(tvPrice);
-        idMap.put(checkBox, bean);
+        productMap.put(checkBox, bean);
         tvGoodsName.setText(bean.getTitle());
         tvShopName.setText(bean.getShop_title());
         // setCheck parses this text back with Float.valueOf, so it must be a plain number with no
@@ -192,12 +191,12 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         tvCartPrice = item.findViewById(R.id.tv_cart_price);
         layout = item.findViewById(R.id.ll_item_cart);
         cbList.clear();
-        tvList.clear();
+        tvNumList.clear();
         tvPriceList.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
-            cbList.add((CheckBox) layout.getChildAt(i).findViewById(R.id.cb_cart_product));
-            tvList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
-            tvPriceList.add((TextView) layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
+            cbList.add(layout.getChildAt(i).findViewById(R.id.cb_cart_product));
+            tvNumList.add(layout.getChildAt(i).findViewById(R.id.tv_cart_product_num));
+            tvPriceList.add(layout.getChildAt(i).findViewById(R.id.tv_cart_product_price));
         }
     }
 
@@ -255,7 +254,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
      * id 购物车id
      */
     private void countNum(View view, String type, String productId, String id) {
-        final TextView textView = (TextView) view.findViewById(R.id.tv_cart_product_num);
+        final TextView textView = view.findViewById(R.id.tv_cart_product_num);
         use((View) view.getParent().getParent());
         // The current quantity is read from the displayed count, not from the bean.
         int n = Integer.valueOf(textView.getText().toString());
@@ -279,17 +278,15 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         // decimals before it is added. For example, 12.5 × 3 gives 37.50, and 0.99 × 2 gives 1.98,
         // for a total of 39.48.
         totalPrice = 0;
-        int num = 0;
+        int checkedCount = 0;
         for (int i = 0; i < cbList.size(); i++) {
             Log.e("gy", "选中效果" + i + "" + cbList.get(i).isChecked());
             if (cbList.get(i).isChecked()) {
-                num += 1;
+                checkedCount += 1;
                 Float priceOne = Float.valueOf(tvPriceList.get(i).getText().toString());
-                Float n = Float.valueOf(tvList.get(i).getText().toString());
+                Float n = Float.valueOf(tvNumList.get(i).getText().toString());
                 DecimalFormat df = new DecimalFormat("0.00");
-                String format = df.format(priceOne * n);
-                Float valueOf = Float.valueOf(format);
-                totalPrice += valueOf;
+                totalPrice += Float.valueOf(df.format(priceOne * n));
             }
             // The label is refreshed on every pass of the loop, so after the last pass it shows
             // the full sum. A zero total is shown as "0" with no decimals.
@@ -300,7 +297,7 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
             }
         }
         // The select-all box is checked only when every product row is checked.
-        if (num == cbList.size()) {
+        if (checkedCount == cbList.size()) {
             mCheckBox.setChecked(true);
         } else {
             mCheckBox.setChecked(false);
@@ -318,11 +315,11 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/dealCart")
+        OkGo.post("https://www.shop.example/userapi/user/dealCart")
                 .params("token", BuyerApplaction.token)
                 .params("shop_id", shopId)
                 .params("price", price)
-                .params("arr", arr))
+                .params("arr", arr)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -371,9 +368,9 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("删除中");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/delCart")
+        OkGo.post("https://www.shop.example/userapi/user/delCart")
                 .params("token", BuyerApplaction.token)
-                .params("id", id))
+                .params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -413,11 +410,11 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("修改中");
         dialog.show();
-        ((PostRequest) OkGo.post("https://www.shop.example/userapi/user/editCart")
+        OkGo.post("https://www.shop.example/userapi/user/editCart")
                 .params("token", BuyerApplaction.token)
                 .params("product_id", product_id)
                 .params("quantity", num)
-                .params("id", id))
+                .params("id", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -451,21 +448,21 @@ public class CartAdapter extends BaseQuickAdapter<CartListBean.DataBean.ResultBe
         JSONArray jsonArray = new JSONArray();
         JSONObject object = new JSONObject();
         for (int i = 0; i < cbList.size(); i++) {
-            JSONObject object2 = new JSONObject();
+            JSONObject productJson = new JSONObject();
             try {
                 // Only checked rows are added, in row order. Each entry also carries the token and
                 // shop_id.
                 if (cbList.get(i).isChecked()) {
-                    CartListBean.DataBean.ResultBean.ProductBean productBean = idMap.get(cbList.get(i));
-                    object2.put("num", tvList.get(i).getText().toString());
-                    object2.put("product_title", productBean.getTitle());
-                    object2.put("price", productBean.getPrice());
-                    object2.put("product_id", productBean.getProduct_id());
-                    object2.put("product_attr", productBean.getProduct_id());
-                    object2.put("option_id", productBean.getProduct_id());
-                    object2.put("token", BuyerApplaction.token);
-                    object2.put("shop_id", productBean.getShopid());
-                    jsonArray.put(object2);
+                    CartListBean.DataBean.ResultBean.ProductBean productBean = productMap.get(cbList.get(i));
+                    productJson.put("num", tvNumList.get(i).getText().toString());
+                    productJson.put("product_title", productBean.getTitle());
+                    productJson.put("price", productBean.getPrice());
+                    productJson.put("product_id", productBean.getProduct_id());
+                    productJson.put("product_attr", productBean.getProduct_id());
+                    productJson.put("option_id", productBean.getProduct_id());
+                    productJson.put("token", BuyerApplaction.token);
+                    productJson.put("shop_id", productBean.getShopid());
+                    jsonArray.put(productJson);
                     object.put("arr", jsonArray);
                 }
 

@@ -90,15 +90,15 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_commodity_list, parent, false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_listname);
-            holder.shangpinImage = (ImageView) convertView.findViewById(R.id.iv_shangpin);
-            holder.shou = (TextView) convertView.findViewById(R.id.tv_shou);
-            holder.yuanjia = (TextView) convertView.findViewById(R.id.tv_yuanjia);
-            holder.xianjia = (TextView) convertView.findViewById(R.id.tv_xianjia);
-            holder.qiding = (TextView) convertView.findViewById(R.id.qiding);
-            holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            holder.gone = (RelativeLayout) convertView.findViewById(R.id.rl_nothis);
-            holder.add = (ImageButton) convertView.findViewById(R.id.tianjia);
+            holder.name = convertView.findViewById(R.id.tv_listname);
+            holder.shangpinImage = convertView.findViewById(R.id.iv_shangpin);
+            holder.shou = convertView.findViewById(R.id.tv_shou);
+            holder.stock = convertView.findViewById(R.id.tv_yuanjia);
+            holder.xianjia = convertView.findViewById(R.id.tv_xianjia);
+            holder.qiding = convertView.findViewById(R.id.qiding);
+            holder.tv_details = convertView.findViewById(R.id.tv_details);
+            holder.placeholder = convertView.findViewById(R.id.rl_nothis);
+            holder.add = convertView.findViewById(R.id.tianjia);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -108,21 +108,20 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         // fields or click listener are set. getTitle must not be null.
         if (!list.get(position).getTitle().isEmpty()) {
             LogUtils.e(list.get(position).getTitle());
-            holder.gone.setVisibility(View.GONE);
+            holder.placeholder.setVisibility(View.GONE);
             holder.name.setText(list.get(position).getTitle());
             Glide.with(BuyerApplaction.getContext()).load(list.get(position).getHeadsmall())
                     .error(R.mipmap.rexiao)
                     .into(holder.shangpinImage);
             holder.shou.setText("月售" + list.get(position).getOption_ids() + " " + list.get(position).getUnit());
             holder.xianjia.setText("¥" + list.get(position).getPrice());
-            // The yuanjia view holds the stock count, not an original price.
-            holder.yuanjia.setText("库存:" + list.get(position).getQuantity());
+            // The tv_yuanjia view holds the stock count, not an original price.
+            holder.stock.setText("库存:" + list.get(position).getQuantity());
             holder.tv_details.setText(list.get(position).getDetails());
             holder.qiding.setText(list.get(position).getMin_buy_num() + " " + list.get(position).getUnit() + "起订");
 
             // The listener reads list at click time, so it acts on whatever item is at this index
             // when tapped.
-            final int finalI = position;
             holder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -147,17 +146,17 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                                 .show();
                     } else {
                         //参数
-                        String id = list.get(finalI).getId();
-                        String price = list.get(finalI).getPrice();
+                        String id = list.get(position).getId();
+                        String price = list.get(position).getPrice();
                         // The price goes along so the cart total can be raised by it once the
                         // server accepts the item.
-                        addGoodsToCart(id, price, list.get(finalI).getTitle());
+                        addGoodsToCart(id, price, list.get(position).getTitle());
                     }
                 }
             });
 
         } else {
-            holder.gone.setVisibility(View.VISIBLE);
+            holder.placeholder.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -222,11 +221,11 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
      * Returns the bottomSheetList count whose id equals this row's id, or 0 if none matches.
      * Integer.valueOf throws on a non-numeric id.
      */
-    private int getFragmentToBottomListID(int position, int listpostion) {
+    private int getBottomSheetCount(int position, int listpostion) {
         for (int i = 0; i < fragment.bottomSheetList.size(); i++) {
-            int fid = fragment.bottomSheetList.get(i).getId();
-            int did = Integer.valueOf(list.get(position).getId());
-            if (fid == did) {
+            int sheetId = fragment.bottomSheetList.get(i).getId();
+            int rowId = Integer.valueOf(list.get(position).getId());
+            if (sheetId == rowId) {
                 return fragment.bottomSheetList.get(i).getCount();
             }
         }
@@ -239,7 +238,7 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.item_commodity_stickheard, parent, false);
-            holder.text = (TextView) convertView.findViewById(R.id.text);
+            holder.text = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -262,9 +261,9 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
     }
 
     class ViewHolder {
-        TextView name, shou, yuanjia, xianjia, count, qiding, tv_details;
+        TextView name, shou, stock, xianjia, count, qiding, tv_details;
         ImageView shangpinImage;
         ImageButton delete, add;
-        RelativeLayout gone;
+        RelativeLayout placeholder;
     }
 }
