@@ -13,6 +13,7 @@ import com.dravevio.buyer.mvp.precenter.AccountPresenter;
 import com.dravevio.buyer.mvp.precenter.UpLoadPresenter;
 import com.dravevio.buyer.mvp.views.base.BaseActivity;
 import com.dravevio.buyer.utils.PageAnim;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -78,8 +79,8 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == 1004 && data != null) {
-            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (requestCode == 100 && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             upLoadPresenter.transmitData();
         } else if (requestCode == 1 && resultCode == 1) {
             String newName = data.getStringExtra("newName");

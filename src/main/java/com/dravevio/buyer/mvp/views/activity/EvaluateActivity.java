@@ -141,9 +141,9 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004)
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS)
             if (null != data && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 upLoadPresenter.transmitData();
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
