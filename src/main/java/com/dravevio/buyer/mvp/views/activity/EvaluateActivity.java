@@ -120,19 +120,19 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         switch (ratingBar.getId()) {
             case R.id.rb_evaluate_discribe:
-                psDis = v;
+                psDis = rating;
                 break;
             case R.id.rb_evaluate_serve:
-                psServe = v;
+                psServe = rating;
                 break;
             case R.id.rb_evaluate_discribeshop:
-                shopDis = v;
+                shopDis = rating;
                 break;
             case R.id.rb_evaluate_serveshop:
-                shopServe = v;
+                shopServe = rating;
                 break;
         }
     }
@@ -175,13 +175,13 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        CommentBean request = new Gson().fromJson(s, CommentBean.class);
-                        if (request.getState().getCode() == 0) {
+                        CommentBean commentBean = new Gson().fromJson(s, CommentBean.class);
+                        if (commentBean.getState().getCode() == 0) {
                             Toast.makeText(EvaluateActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                             setResult(1111);
                             finish();
                         } else {
-                            Toast.makeText(EvaluateActivity.this, request.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EvaluateActivity.this, commentBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
