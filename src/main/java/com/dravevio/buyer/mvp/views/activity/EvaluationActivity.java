@@ -53,7 +53,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
     private TextView peisong, qisong;
     private ImageView shopImage;
     private MarqueView zongzhi;
-    private boolean aBoolean;
+    private boolean collected;
     private EvaluationToCollectPresenter presenter;
     private ImageButton search, keep, back, sousuo, share, chat;
     private volatile int bussnessId;
@@ -106,7 +106,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
     }
 
     @Subscribe
-    public void onReceiver(EventBean ttAnnoucementClickEvent) {
+    public void onReceiver(EventBean event) {
 
 
     }
@@ -157,9 +157,9 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
             SPUtils.put(getApplicationContext(), "shopName", shopInfoBean.getData().getTitle());
             SPUtils.put(getApplicationContext(), "shopHeadSmall", shopInfoBean.getData().getHeadsmall());
         } else if (serializable instanceof KeepShopBean) {
-           KeepShopBean shopBean = (KeepShopBean) serializable;
-            shopBean.getState().getCode();
-            String msg = shopBean.getState().getMsg();
+           KeepShopBean keepShopBean = (KeepShopBean) serializable;
+            keepShopBean.getState().getCode();
+            String msg = keepShopBean.getState().getMsg();
             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -194,12 +194,12 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
                         }
                     }).setNegativeButton("取消", null).show();
                 } else {
-                    if (aBoolean) {
+                    if (collected) {
                         keep.setImageResource(R.mipmap.xihuan);
-                        aBoolean = false;
+                        collected = false;
                     } else {
                         keep.setImageResource(R.mipmap.shoucang);
-                        aBoolean = true;
+                        collected = true;
                     }
 
                     KeepShopPresenter presenter = new KeepShopPresenter(this,bussnessId);
@@ -219,12 +219,12 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
         }
     }
 
-    public static boolean isFastClick(long ClickIntervalTime) {
-        long ClickingTime = System.currentTimeMillis();
-        if ((ClickingTime - lastClickTime) < ClickIntervalTime) {
+    public static boolean isFastClick(long clickIntervalTime) {
+        long clickingTime = System.currentTimeMillis();
+        if ((clickingTime - lastClickTime) < clickIntervalTime) {
             return true;
         }
-        lastClickTime = ClickingTime;
+        lastClickTime = clickingTime;
         return false;
     }
 
@@ -237,9 +237,9 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
 
     @Override
     public void sendMeCollectBean(MeCollectBean meCollectBean) {
-        aBoolean = getCollectId(meCollectBean);
+        collected = isCollected(meCollectBean);
 
-        if (aBoolean) {
+        if (collected) {
             keep.setImageResource(R.mipmap.shoucang);
 
         } else {
@@ -248,7 +248,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
         }
     }
 
-    private boolean getCollectId(MeCollectBean meCollectBean) {
+    private boolean isCollected(MeCollectBean meCollectBean) {
         if (meCollectBean != null) {
             for (int i = 0; i < meCollectBean.getData().size(); i++) {
                 int id = meCollectBean.getData().get(i).getId();
