@@ -95,29 +95,29 @@ public class SerachHistoryActivity extends BaseActivity {
 
     @Override
     public void getNetDate(Serializable bean) {
-        SearchShopBean data = (SearchShopBean) bean;
-        final int content = data.getState().getCode();
+        SearchShopBean searchShopBean = (SearchShopBean) bean;
+        final int code = searchShopBean.getState().getCode();
 
-        if (content == 0) {
-            String msg = data.getState().getMsg();
+        if (code == 0) {
+            String msg = searchShopBean.getState().getMsg();
             if (!TextUtils.isEmpty(msg)){
-                Toast.makeText(this, data.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, searchShopBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
             }
             title.setVisibility(View.GONE);
             history.setVisibility(View.GONE);
             clear.setVisibility(View.GONE);
             searchview.setVisibility(View.VISIBLE);
-            final List<SearchShopBean.DataBean> da = data.getData();
+            final List<SearchShopBean.DataBean> shops = searchShopBean.getData();
             searchview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            SearchShopAdapter adapter = new SearchShopAdapter(R.layout.item_classifyproduct,da);
+            SearchShopAdapter adapter = new SearchShopAdapter(R.layout.item_classifyproduct,shops);
             searchview.setAdapter(adapter);
-            Log.e("gy","长度:"+da.size());
+            Log.e("gy","长度:"+shops.size());
             searchview.removeOnItemTouchListener(searchClick);
             searchview.addOnItemTouchListener(searchClick = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     Intent intent = new Intent(getApplicationContext(), EvaluationActivity.class);
-                    intent.putExtra("bussnessId",da.get(i).getId());
+                    intent.putExtra("bussnessId",shops.get(i).getId());
                     startActivity(intent);
                 }
             });
@@ -131,12 +131,12 @@ public class SerachHistoryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_serach:
-                String tex = content.getText().toString();
-                if (!tex.isEmpty() && tex != null) {
-                    list.add(tex);
+                String keyword = content.getText().toString();
+                if (!keyword.isEmpty() && keyword != null) {
+                    list.add(keyword);
                     Log.e("gy","list---size："+list.size());
                     ShareToListUtil.saveArray(list,"sarchList");
-                    SearchShopPresenter presenter = new SearchShopPresenter(this,tex);
+                    SearchShopPresenter presenter = new SearchShopPresenter(this,keyword);
                     presenter.transmitData();
                 } else {
                     Toast.makeText(this, "您还没有输入搜索内容", Toast.LENGTH_SHORT).show();
@@ -144,9 +144,9 @@ public class SerachHistoryActivity extends BaseActivity {
                 break;
             case R.id.rl_deletehistory:
                 SharedPreferences sp = getApplicationContext().getSharedPreferences("sarchList", MODE_PRIVATE);
-                SharedPreferences.Editor mEdit1 = sp.edit();
-                mEdit1.clear();    //这个是删除全部的键值对
-                mEdit1.commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.clear();    //这个是删除全部的键值对
+                editor.commit();
                 setHistoryAdapter();
                 break;
         }
