@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Only ever incremented, by isEmptyEdit, which adds one for each non-empty field on each call.
      */
-    private int fontCount = 0;
+    private int filledFieldCount = 0;
     private boolean reFlag = false;
     /**
      * True in account/password mode and false in phone/code mode; switchImage is the only place
@@ -209,12 +209,12 @@ public class LoginActivity extends BaseActivity {
                 break;
             //注册
             case R.id.tv_login_lg:
-                changeColor(tvRegister, true);
+                enlargeText(tvRegister, true);
                 PageAnim.leftInAnim(LoginActivity.this, RegisterActivity.class);
                 break;
             //忘记密码
             case R.id.tv_login_forget:
-                changeColor(tvForget, true);
+                enlargeText(tvForget, true);
                 PageAnim.leftInAnim(LoginActivity.this, FindPassActivity.class);
                 break;
             //登录
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
      * @param text
      * @param flag
      */
-    private void changeColor(TextView text, boolean flag) {
+    private void enlargeText(TextView text, boolean flag) {
         // Each axis gets its own animation: 1.1 when flag is true, 1.0 otherwise.
         ViewCompat.animate(text).scaleX(flag ? 1.1f : 1.0f).setDuration(200);
         ViewCompat.animate(text).scaleY(!flag ? 1.0f : 1.1f).setDuration(200);
@@ -315,9 +315,9 @@ public class LoginActivity extends BaseActivity {
         Editable phone = etPhone.getText();
         Editable pass = etpass.getText();
         if (TextUtils.isEmpty(phone))
-            ;else fontCount++;
+            ;else filledFieldCount++;
         if (TextUtils.isEmpty(pass))
-            ;else fontCount++;
+            ;else filledFieldCount++;
 
 
     }
