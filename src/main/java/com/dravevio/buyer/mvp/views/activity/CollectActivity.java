@@ -58,12 +58,12 @@ public class CollectActivity extends BaseActivity {
     @Override
     public void getNetDate(Serializable serializable) {
         // The data passed in must be a MeCollectBean, or the cast throws.
-        final MeCollectBean data = (MeCollectBean) serializable;
-        final List<MeCollectBean.DataBean> data1 = data.getData();
+        final MeCollectBean collectBean = (MeCollectBean) serializable;
+        final List<MeCollectBean.DataBean> shops = collectBean.getData();
         List<String> collectIdList = new ArrayList<>();
         // The null check is in the loop condition, so a null list saves an empty id list.
-        for (int i = 0 ; data1 != null && i < data1.size();i++){
-            collectIdList.add(Integer.toString(data1.get(i).getId()));
+        for (int i = 0 ; shops != null && i < shops.size();i++){
+            collectIdList.add(Integer.toString(shops.get(i).getId()));
         }
         // The ids are saved as strings under "collectid", replacing the list from any earlier
         // load.
@@ -71,15 +71,15 @@ public class CollectActivity extends BaseActivity {
         // 配置选择的RecyclerView
         collectView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The row layout is the same item layout the classify product list uses.
-        MeCollectAdapter adapter = new MeCollectAdapter(R.layout.item_classifyproduct,data1);
+        MeCollectAdapter adapter = new MeCollectAdapter(R.layout.item_classifyproduct,shops);
         collectView.setAdapter(adapter);
         collectView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(CollectActivity.this.getApplicationContext(), EvaluationActivity.class);
-                // The stored id goes out under the "bussnessId" key as an int, taken from data1 at
+                // The stored id goes out under the "bussnessId" key as an int, taken from shops at
                 // the tapped position.
-                intent.putExtra("bussnessId",data1.get(i).getId());
+                intent.putExtra("bussnessId",shops.get(i).getId());
                 startActivity(intent);
             }
         });
