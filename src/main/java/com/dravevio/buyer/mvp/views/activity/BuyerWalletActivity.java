@@ -25,7 +25,7 @@ public class BuyerWalletActivity extends BaseActivity {
     private ImageView background;
     private ImageView headsmall;
     private TextView name;
-    private MeBean walletName;
+    private MeBean meBean;
 
     @Override
     protected int initLayout() {
@@ -35,13 +35,13 @@ public class BuyerWalletActivity extends BaseActivity {
     @Override
     protected void initData() {
         Intent intent = getIntent();
-        walletName = (MeBean) intent.getExtras().get("walletName");
+        meBean = (MeBean) intent.getExtras().get("walletName");
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.filter);
         bitmap = FastBlurUtil.toBlur(bitmap, 10);
         background.setScaleType(ImageView.ScaleType.CENTER_CROP);
         background.setImageBitmap(bitmap);
-        Glide.with(this).load(walletName.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
-        name.setText(walletName.getData().getNickname());
+        Glide.with(this).load(meBean.getData().getHeadsmall()).placeholder(R.mipmap.qq).into(headsmall);
+        name.setText(meBean.getData().getNickname());
     }
 
     @Override
