@@ -83,8 +83,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void getNetDate(Serializable serializable) {
         // Reads the result of a registration request; code 0 means the account was created.
-        RegisterBean verifyCodeBean = (RegisterBean) serializable;
-        int code = verifyCodeBean.getState().getCode();
+        RegisterBean registerBean = (RegisterBean) serializable;
+        int code = registerBean.getState().getCode();
 
 
         if (code == 0) {
@@ -93,13 +93,13 @@ public class RegisterActivity extends BaseActivity {
             JpushTagUtil jpushTagUtil = new JpushTagUtil(this);
             // The push tag is "u" plus the uid, e.g. uid 42 gives "u42", so notifications can
             // target this user.
-            jpushTagUtil.setTag("u"+verifyCodeBean.getData().getUid() );
+            jpushTagUtil.setTag("u"+registerBean.getData().getUid() );
 
             // Blocks the calling thread for 500 ms before navigating to the login page.
             SystemClock.sleep(500);
             PageAnim.leftInAnimClose(this, LoginActivity.class);
         } else {
-            Toast.makeText(this, verifyCodeBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, registerBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
