@@ -45,11 +45,11 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void getNetDate(Serializable serializable) {
-        HelpBean commonResponse = (HelpBean) serializable;
-        if (commonResponse.getState().getCode()==0){
+        HelpBean helpBean = (HelpBean) serializable;
+        if (helpBean.getState().getCode()==0){
             finish();
         }else{
-            Toast.makeText(HelpActivity.this,commonResponse.getState().getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(HelpActivity.this,helpBean.getState().getMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 
