@@ -82,24 +82,24 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
             finish();
         }else if(v.getId()==R.id.bt_cz_sure){
             //校验支付宝账号
-            String etZfb = mEtZfbNum.getText().toString().trim();
+            String zfbAccount = mEtZfbNum.getText().toString().trim();
             // Input is trimmed first, so an account made only of spaces counts as empty and
             // nothing is sent.
-            if(TextUtils.isEmpty(etZfb)){
+            if(TextUtils.isEmpty(zfbAccount)){
                 Toast.makeText(this, "请输入支付宝账号", Toast.LENGTH_SHORT).show();
             }else{
                 //校验钱数
-                String etMoney = mEtWithDrawNum.getText().toString().trim();
+                String money = mEtWithDrawNum.getText().toString().trim();
                 // The amount is only checked for being non-empty and is posted as the trimmed
                 // text.
-                if(TextUtils.isEmpty(etMoney)){
+                if(TextUtils.isEmpty(money)){
                     Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 }else{
                     //post请求提现
                     OkGo.post("https://www.shop.example/userapi/user/cash")
                             .params("token",SPUtils.get(BuyerWithDrawActivity.this,"token","").toString())
-                            .params("money",etMoney)
-                            .params("pay_account",etZfb)
+                            .params("money",money)
+                            .params("pay_account",zfbAccount)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
@@ -108,16 +108,16 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
                                     try{
                                         // A code of 0 in the state object is the only result
                                         // treated as a successful withdrawal.
-                                        CommonResponse response1 = new Gson().fromJson(s,CommonResponse.class);
+                                        CommonResponse withdrawResponse = new Gson().fromJson(s,CommonResponse.class);
                                         //判断返回结果
-                                        if(response1.getState().getCode()==0){
+                                        if(withdrawResponse.getState().getCode()==0){
                                             Toast.makeText(BuyerWithDrawActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
                                             //关闭当前页面
                                             finish();
                                         }else{
                                             // On any other code, the server's message is shown to
                                             // the user as it is.
-                                            Toast.makeText(BuyerWithDrawActivity.this, response1.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(BuyerWithDrawActivity.this, withdrawResponse.getState().getMsg(), Toast.LENGTH_SHORT).show();
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();
