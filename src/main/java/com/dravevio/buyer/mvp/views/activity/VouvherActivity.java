@@ -78,14 +78,14 @@ public class VouvherActivity extends BaseActivity {
     }
 
     private void getVoucherToFirmOrder(int i, List<VouvherBean.DataBean> vouvherlist) {
-        String aName = (String) SPUtils.get(getApplicationContext(), "activity", "");
-        if (aName.equals("confirmVoucher")) {
+        String activityName = (String) SPUtils.get(getApplicationContext(), "activity", "");
+        if (activityName.equals("confirmVoucher")) {
             String money = vouvherlist.get(i).getMoney();
             int id = vouvherlist.get(i).getId();
             String decmoney = vouvherlist.get(i).getDecmoney();
-            Intent intent2 = getIntent();
-            if (intent2 != null) {
-                String totalprice = intent2.getStringExtra("totalprice");
+            Intent startIntent = getIntent();
+            if (startIntent != null) {
+                String totalprice = startIntent.getStringExtra("totalprice");
                 if (Float.valueOf(totalprice) >= Float.valueOf(money)) {
                     Intent intent = new Intent();
                     intent.putExtra("id", id);
