@@ -85,8 +85,8 @@ public class ChangeNameActivity extends BaseActivity {
                 break;
             case R.id.tv_gathering:
                 // A new presenter is built on every tap.
-                ChangeNamePresenter changeName = new ChangeNamePresenter(this);
-                changeName.transmitData();
+                ChangeNamePresenter changeNamePresenter = new ChangeNamePresenter(this);
+                changeNamePresenter.transmitData();
                 break;
             default:
                 break;
