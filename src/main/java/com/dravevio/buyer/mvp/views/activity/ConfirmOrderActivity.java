@@ -122,14 +122,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         String total=q_price;
         if (!decmoney.equals("")){
             Float decMoneyF=Float.valueOf(decmoney);
-            Float floatL = Float.valueOf(Float.valueOf(total) - decMoneyF);
-            if (floatL < 0) {
+            Float reducedTotal = Float.valueOf(Float.valueOf(total) - decMoneyF);
+            if (reducedTotal < 0) {
                 totalPrice.setText("共计 ¥0.0");
             } else {
                 float v = Float.valueOf(total) - decMoneyF;
                 totalPrice.setText("共计 ¥" + String.format(Locale.US, "%.2f", v));
             }
-            q_price=""+floatL;
+            q_price=""+reducedTotal;
             decmoney="";
         }else{
 
@@ -201,16 +201,16 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (s instanceof FirmorderBean) {
             FirmorderBean firmorderBean = (FirmorderBean) s;
             //地址信息
-            FirmorderBean.DataBean.AddressBean address_bean = firmorderBean.getData().getAddress();
+            FirmorderBean.DataBean.AddressBean addressBean = firmorderBean.getData().getAddress();
 
             psPrice = Float.valueOf(firmorderBean.getData().getPs_price());
 
-            if (address_bean != null) {
+            if (addressBean != null) {
                 selectAddress.setVisibility(View.GONE);
-                address.setText(address_bean.getProvince() + " " + address_bean.getCity() + " " + address_bean.getArea() + " "
-                        + address_bean.getAddress());
-                addressName.setText(address_bean.getConsignee() + " " + address_bean.getMobile());
-                id = "" + address_bean.getId();
+                address.setText(addressBean.getProvince() + " " + addressBean.getCity() + " " + addressBean.getArea() + " "
+                        + addressBean.getAddress());
+                addressName.setText(addressBean.getConsignee() + " " + addressBean.getMobile());
+                id = "" + addressBean.getId();
             }
 
 
@@ -394,12 +394,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (data != null) {
                     String province = (String) data.getExtras().get("province");
                     String city = (String) data.getExtras().get("city");
-                    String address1 = (String) data.getExtras().get("address");
+                    String street = (String) data.getExtras().get("address");
                     String consignee = (String) data.getExtras().get("consignee");
                     String mobile = (String) data.getExtras().get("mobile");
                     String area = (String) data.getExtras().get("area");
                     id = (String) data.getExtras().get("id");
-                    address.setText(province + " " + city + " " + area + " " + address1);
+                    address.setText(province + " " + city + " " + area + " " + street);
                     addressName.setText(consignee + " " + mobile);
                     selectAddress.setVisibility(View.GONE);
                 }
@@ -408,14 +408,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (data != null) {
                     String decMoney = (String) data.getExtras().get("decmoney");
                     decmoney=(String) data.getExtras().get("decmoney");
-                    String shopIds=data.getStringExtra("shopId");
-                    if (!vouvherMap.containsKey(shopIds)){
-                        vouvherMap.put(shopIds,Float.valueOf(decmoney));
+                    String voucherShopId=data.getStringExtra("shopId");
+                    if (!vouvherMap.containsKey(voucherShopId)){
+                        vouvherMap.put(voucherShopId,Float.valueOf(decmoney));
                     }else{
-                        Float fr=vouvherMap.get(shopIds);
-                        Float d=Float.valueOf(decmoney);
-                        decmoney=""+-(fr-d);
-                        vouvherMap.put(shopIds,d);
+                        Float oldDiscount=vouvherMap.get(voucherShopId);
+                        Float newDiscount=Float.valueOf(decmoney);
+                        decmoney=""+-(oldDiscount-newDiscount);
+                        vouvherMap.put(voucherShopId,newDiscount);
                     }
                     Log.e("gy","优惠券价格："+decmoney);
                     vouchernum.setText(decmoney + "代金券");
