@@ -40,8 +40,8 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
     private ImageButton order;
     private ImageButton me;
     private ImageButton cart;
-    private int num = 1;
-    private int oldnum = 1;
+    private int selectedTab = 1;
+    private int previousTab = 1;
     private Fragment targetFragment;
 
     private Fragment currentFrafment;
@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
 
     @Override
     protected void initData() {
-        SelectImage(num);
+        SelectImage(selectedTab);
         showFragment(1);
         getConfig();
         getVertion();
@@ -74,10 +74,10 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
         cart.setOnClickListener(this);
     }
 
-    private int onePostion = 0;
+    private int shownPosition = 0;
     //帮助显示不同fragment
     private void showFragment(int position){
-        onePostion = position;
+        shownPosition = position;
         FragmentManager manager = getSupportFragmentManager();
         //传入fragment的位置
         BaseFragment baseFragment = BaseFragment.onInstance(serializable,FactoryFragment.createFragment(position,this));
@@ -104,26 +104,26 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ib_home_operation:
-                num = 1;
-                showFragment(num);
+                selectedTab = 1;
+                showFragment(selectedTab);
                 break;
             case R.id.ib_home_order:
-                num = 2;
-                showFragment(num);
+                selectedTab = 2;
+                showFragment(selectedTab);
                 break;
             case R.id.ib_home_cart:
-                num = 3;
-                showFragment(num);
+                selectedTab = 3;
+                showFragment(selectedTab);
                 break;
             case R.id.ib_home_me:
-                num = 4;
-                showFragment(num);
+                selectedTab = 4;
+                showFragment(selectedTab);
                 break;
         }
-        SelectImage(num);
+        SelectImage(selectedTab);
     }
-    private void SelectImage(int num){
-        switch (oldnum){
+    private void SelectImage(int selectedTab){
+        switch (previousTab){
             case 1:
                 home.setImageResource(R.mipmap.weishouye);
                 break;
@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
                 me.setImageResource(R.mipmap.weiwode);
                 break;
         }
-        switch (num){
+        switch (selectedTab){
             case 1:
                 home.setImageResource(R.mipmap.shouye);
                 break;
@@ -151,11 +151,11 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
                 me.setImageResource(R.mipmap.wode);
                 break;
         }
-        oldnum = num;
+        previousTab = selectedTab;
     }
 
     public void getNetDataToCancel(Serializable serializable){
-        if (onePostion ==2&&serializable instanceof CancelOrderBean){
+        if (shownPosition ==2&&serializable instanceof CancelOrderBean){
                 fragmentList.get(position).notifyFragmentUpdateData(serializable);
         }
     }
@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
 
     @Override
     public void notifyFragment(Serializable serializable) {
-        if (onePostion==2&&serializable instanceof OrderBean ){
+        if (shownPosition==2&&serializable instanceof OrderBean ){
             fragmentList.get(position).notifyFragmentUpdateData(serializable);
         }
     }
@@ -187,15 +187,15 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
         super.onNewIntent(intent);
         String cart1 = intent.getStringExtra("cart");
         if (!TextUtils.isEmpty(cart1) && cart1.equals("cart")) {
-            num = 3;
-            SelectImage(num);
-            showFragment(num);
+            selectedTab = 3;
+            SelectImage(selectedTab);
+            showFragment(selectedTab);
         } else if (!TextUtils.isEmpty(cart1) && cart1.equals("cart2")) {
-            num = 1;
-            SelectImage(num);
-            showFragment(num);
+            selectedTab = 1;
+            SelectImage(selectedTab);
+            showFragment(selectedTab);
         } else {
-            showFragment(num);
+            showFragment(selectedTab);
         }
     }
 
