@@ -185,12 +185,12 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String cart1 = intent.getStringExtra("cart");
-        if (!TextUtils.isEmpty(cart1) && cart1.equals("cart")) {
+        String cartExtra = intent.getStringExtra("cart");
+        if (!TextUtils.isEmpty(cartExtra) && cartExtra.equals("cart")) {
             selectedTab = 3;
             SelectImage(selectedTab);
             showFragment(selectedTab);
-        } else if (!TextUtils.isEmpty(cart1) && cart1.equals("cart2")) {
+        } else if (!TextUtils.isEmpty(cartExtra) && cartExtra.equals("cart2")) {
             selectedTab = 1;
             SelectImage(selectedTab);
             showFragment(selectedTab);
