@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
 //            从设置页返回后重新检查权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int permission = ContextCompat.checkSelfPermission(activity, util.permissions[0]);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     util.showDialogTipUserGoToAppSettting();//提示用户去系统设置中打开权限
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter, IT
                 IntentSwich.switchPage(activity, SerachHistoryActivity.class);
                 break;
             case R.id.ib_saoyisao:
-                if (Build.VERSION.SDK_INT >= 23) {//判断是否是6.0版本如果是就需要申请权限否则不需要了
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断是否是6.0版本如果是就需要申请权限否则不需要了
                     int permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
                     if (permission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CAMERA}, TAKE_PHOTO_REQUEST_CODE);
