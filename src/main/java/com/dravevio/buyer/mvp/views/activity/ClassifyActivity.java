@@ -103,11 +103,11 @@ public class ClassifyActivity extends BaseActivity implements ICategoryPresenter
      */
 
     @Override
-    public void refresh(CategoryBean categoryBean, int classifyid, int nowId) {
+    public void refresh(CategoryBean categoryBean, int classifyid, int position) {
         // Only the right-hand list is rebuilt, with a new layout manager and adapter. The
         // left-hand list keeps its state.
         classifyProduct.setLayoutManager(new LinearLayoutManager(ClassifyActivity.this));
-        ClassifyProductAdapter classifyProductAdapter = new ClassifyProductAdapter(getApplicationContext(), categoryBean, classifyid, nowId);
+        ClassifyProductAdapter classifyProductAdapter = new ClassifyProductAdapter(getApplicationContext(), categoryBean, classifyid, position);
         classifyProduct.setAdapter(classifyProductAdapter);
     }
 }
