@@ -4,8 +4,8 @@ public class StartPrice2 {
 
     private String data;
 
-    public StartPrice2(String shop) {
-        data = shop;
+    public StartPrice2(String price) {
+        data = price;
     }
 
     public String getMsg() {
