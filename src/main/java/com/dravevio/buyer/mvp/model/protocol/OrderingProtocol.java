@@ -3,10 +3,9 @@ package com.dravevio.buyer.mvp.model.protocol;
 import com.google.gson.Gson;
 import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
-import com.dravevio.buyer.mvp.model.bean.OrderBean;
 import com.dravevio.buyer.mvp.model.bean.OrderingBean;
 
-public class OrderingProtocol extends BaseNet<OrderBean> {
+public class OrderingProtocol extends BaseNet<OrderingBean> {
     public OrderingProtocol(InteractivePresenter interactivePresenter) {
         super(interactivePresenter);
     }

@@ -5,7 +5,7 @@ import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.ShopCommentBean;
 
-public class ShopCommentProtocol extends BaseNet<ShopCommentProtocol> {
+public class ShopCommentProtocol extends BaseNet<ShopCommentBean> {
     public ShopCommentProtocol(InteractivePresenter interactivePresenter) {
         super(interactivePresenter);
     }

@@ -5,7 +5,7 @@ import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.ShopCountBean;
 
-public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
+public class ShopCountProtocol extends BaseNet<ShopCountBean> {
     public ShopCountProtocol(InteractivePresenter interactivePresenter) {
         super(interactivePresenter);
     }
