@@ -16,9 +16,9 @@ public class AccountProtocol extends BaseNet<AccountBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        AccountBean accountBean = new Gson().fromJson(s, AccountBean.class);
+        AccountBean accountBean = new Gson().fromJson(json, AccountBean.class);
         //把数据回传给p层
         presenter.parseNetDate(accountBean);
     }

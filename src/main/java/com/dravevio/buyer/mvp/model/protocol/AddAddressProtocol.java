@@ -16,9 +16,9 @@ public class AddAddressProtocol extends BaseNet<AddAddressBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        AddAddressBean addAddressBean = new Gson().fromJson(s, AddAddressBean.class);
+        AddAddressBean addAddressBean = new Gson().fromJson(json, AddAddressBean.class);
         //把数据回传给p层
         presenter.parseNetDate(addAddressBean);
     }

@@ -16,9 +16,9 @@ public class BulletinProtocol extends BaseNet<BulletinBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        BulletinBean bulletinBean = new Gson().fromJson(s, BulletinBean.class);
+        BulletinBean bulletinBean = new Gson().fromJson(json, BulletinBean.class);
         //把数据回传给p层
         presenter.parseNetDate(bulletinBean);
     }

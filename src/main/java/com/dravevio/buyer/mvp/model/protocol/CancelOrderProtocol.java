@@ -16,9 +16,9 @@ public class CancelOrderProtocol extends BaseNet<CancelOrderBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        CancelOrderBean cancelOrderBean = new Gson().fromJson(s, CancelOrderBean.class);
+        CancelOrderBean cancelOrderBean = new Gson().fromJson(json, CancelOrderBean.class);
         //把数据回传给p层
         presenter.parseNetDate(cancelOrderBean);
     }

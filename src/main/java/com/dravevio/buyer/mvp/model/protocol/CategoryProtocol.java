@@ -16,9 +16,9 @@ public class CategoryProtocol extends BaseNet<CategoryBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        CategoryBean categoryBean = new Gson().fromJson(s, CategoryBean.class);
+        CategoryBean categoryBean = new Gson().fromJson(json, CategoryBean.class);
         //把数据回传给p层
         presenter.parseNetDate(categoryBean);
     }

@@ -16,9 +16,9 @@ public class ChangeNameProtocol extends BaseNet<ChangeBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        ChangeBean changeBean = new Gson().fromJson(s, ChangeBean.class);
+        ChangeBean changeBean = new Gson().fromJson(json, ChangeBean.class);
         //把数据回传给p层
         presenter.parseNetDate(changeBean);
     }

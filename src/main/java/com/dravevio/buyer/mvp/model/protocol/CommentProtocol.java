@@ -16,9 +16,9 @@ public class CommentProtocol extends BaseNet<CommentBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        CommentBean commentBean = new Gson().fromJson(s, CommentBean.class);
+        CommentBean commentBean = new Gson().fromJson(json, CommentBean.class);
         //把数据回传给p层
         presenter.parseNetDate(commentBean);
     }

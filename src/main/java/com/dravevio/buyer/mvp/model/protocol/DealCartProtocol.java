@@ -16,9 +16,9 @@ public class DealCartProtocol extends BaseNet<DealCartBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        DealCartBean dealCartBean = new Gson().fromJson(s, DealCartBean.class);
+        DealCartBean dealCartBean = new Gson().fromJson(json, DealCartBean.class);
         //把数据回传给p层
         presenter.parseNetDate(dealCartBean);
     }

@@ -16,9 +16,9 @@ public class FindPassProtocol extends BaseNet<Common> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        Common common = new Gson().fromJson(s, Common.class);
+        Common common = new Gson().fromJson(json, Common.class);
         //把数据回传给p层
         presenter.parseNetDate(common);
     }

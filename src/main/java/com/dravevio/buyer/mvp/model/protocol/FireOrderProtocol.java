@@ -18,15 +18,15 @@ public class FireOrderProtocol extends BaseNet<FirmorderBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         Gson g = new Gson();
         try {
             //解析数据
-            FirmorderBean firmorderBean = g.fromJson(s, FirmorderBean.class);
+            FirmorderBean firmorderBean = g.fromJson(json, FirmorderBean.class);
             //把数据回传给p层
             presenter.parseNetDate(firmorderBean);
         } catch (JsonSyntaxException e) {
-            FirmorderBean firmorderBean = g.fromJson(JsonExceptionUtil.changeException(s), FirmorderBean.class);
+            FirmorderBean firmorderBean = g.fromJson(JsonExceptionUtil.changeException(json), FirmorderBean.class);
             presenter.parseNetDate(firmorderBean);
         }
     }

@@ -16,9 +16,9 @@ public class HelpProtocol extends BaseNet<HelpBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        HelpBean helpBean = new Gson().fromJson(s, HelpBean.class);
+        HelpBean helpBean = new Gson().fromJson(json, HelpBean.class);
         //把数据回传给p层
         presenter.parseNetDate(helpBean);
     }

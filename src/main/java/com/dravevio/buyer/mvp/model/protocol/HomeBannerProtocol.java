@@ -16,9 +16,9 @@ public class HomeBannerProtocol extends BaseNet<HomeBannerBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        HomeBannerBean homeBannerBean=new Gson().fromJson(s,HomeBannerBean.class);
+        HomeBannerBean homeBannerBean=new Gson().fromJson(json,HomeBannerBean.class);
         //把数据回传给p层
         presenter.parseNetDate(homeBannerBean);
     }

@@ -16,9 +16,9 @@ public class HomeShopProtocol extends BaseNet<HomeShopBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        HomeShopBean homeShopBean=new Gson().fromJson(s,HomeShopBean.class);
+        HomeShopBean homeShopBean=new Gson().fromJson(json,HomeShopBean.class);
         //把数据回传给p层
         presenter.parseNetDate(homeShopBean);
     }

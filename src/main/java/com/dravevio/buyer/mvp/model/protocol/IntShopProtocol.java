@@ -16,9 +16,9 @@ public class IntShopProtocol extends BaseNet<IntShopBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        IntShopBean intShopBean=new Gson().fromJson(s,IntShopBean.class);
+        IntShopBean intShopBean=new Gson().fromJson(json,IntShopBean.class);
         //把数据回传给p层
         presenter.parseNetDate(intShopBean);
     }

@@ -16,9 +16,9 @@ public class IntegratedProtocol extends BaseNet<IntegratedBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        IntegratedBean integratedBean=new Gson().fromJson(s,IntegratedBean.class);
+        IntegratedBean integratedBean=new Gson().fromJson(json,IntegratedBean.class);
         //把数据回传给p层
         presenter.parseNetDate(integratedBean);
     }

@@ -16,9 +16,9 @@ public class KeepShopProtocol extends BaseNet<KeepShopBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        KeepShopBean bean=new Gson().fromJson(s, KeepShopBean.class);
+        KeepShopBean bean=new Gson().fromJson(json, KeepShopBean.class);
         presenter.parseNetDate(bean);
     }
 }

@@ -19,17 +19,17 @@ public class LoginProtocol extends BaseNet<LoginBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
 
         Gson g = new Gson();
         try {
             //解析数据
-            LoginBean loginBean = g.fromJson(s, LoginBean.class);
+            LoginBean loginBean = g.fromJson(json, LoginBean.class);
             //把数据回传给p层
             presenter.parseNetDate(loginBean);
 
         }catch (JsonSyntaxException e){
-           LoginBean loginBean= g.fromJson(JsonExceptionUtil.changeException(s),LoginBean.class);
+           LoginBean loginBean= g.fromJson(JsonExceptionUtil.changeException(json),LoginBean.class);
             presenter.parseNetDate(loginBean);
         }
 

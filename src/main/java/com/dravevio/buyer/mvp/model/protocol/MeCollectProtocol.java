@@ -16,9 +16,9 @@ public class MeCollectProtocol extends BaseNet<MeCollectBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        MeCollectBean meCollectBean=new Gson().fromJson(s,MeCollectBean.class);
+        MeCollectBean meCollectBean=new Gson().fromJson(json,MeCollectBean.class);
         //把数据回传给p层
         presenter.parseNetDate(meCollectBean);
     }

@@ -16,9 +16,9 @@ public class MeEvaluateProtocol extends BaseNet<MeEvaluateBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        MeEvaluateBean meEvaluateBean=new Gson().fromJson(s,MeEvaluateBean.class);
+        MeEvaluateBean meEvaluateBean=new Gson().fromJson(json,MeEvaluateBean.class);
         //把数据回传给p层
         presenter.parseNetDate(meEvaluateBean);
     }

@@ -18,16 +18,16 @@ public class Meprotocol extends BaseNet<MeBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         Gson g = new Gson();
 
         try {
             //解析数据
-            MeBean meBean = g.fromJson(s, MeBean.class);
+            MeBean meBean = g.fromJson(json, MeBean.class);
             //把数据回传给p层
             presenter.parseNetDate(meBean);
         } catch (JsonSyntaxException e) {
-            MeBean meBean = g.fromJson(JsonExceptionUtil.changeException(s), MeBean.class);
+            MeBean meBean = g.fromJson(JsonExceptionUtil.changeException(json), MeBean.class);
             presenter.parseNetDate(meBean);
         }
 

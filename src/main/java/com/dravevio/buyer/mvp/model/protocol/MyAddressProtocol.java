@@ -16,9 +16,9 @@ public class MyAddressProtocol extends BaseNet<MyAddressBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        MyAddressBean myAddressBean=new Gson().fromJson(s,MyAddressBean.class);
+        MyAddressBean myAddressBean=new Gson().fromJson(json,MyAddressBean.class);
         //把数据回传给p层
         presenter.parseNetDate(myAddressBean);
     }

@@ -21,16 +21,16 @@ public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> 
     }
 
     @Override
-    public void childParse(String s) {
-        LogUtils.i("orderdetail...." + s);
+    public void childParse(String json) {
+        LogUtils.i("orderdetail...." + json);
         //解析数据
         try {
-            OrderDetailConfirmBean orderDetailConfirmBean = new Gson().fromJson(s, OrderDetailConfirmBean.class);
+            OrderDetailConfirmBean orderDetailConfirmBean = new Gson().fromJson(json, OrderDetailConfirmBean.class);
             //把数据回传给p层
             presenter.parseNetDate(orderDetailConfirmBean);
         }catch (JsonSyntaxException e){
             Log.e("gy", "解析问题："+e.toString());
-            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(s), OrderDetailConfirmBean.class));
+            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(json), OrderDetailConfirmBean.class));
         }
 
 

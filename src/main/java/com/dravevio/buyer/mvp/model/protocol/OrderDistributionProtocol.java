@@ -20,15 +20,15 @@ public class OrderDistributionProtocol extends BaseNet {
 
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         try {
-            LogUtils.i("orderdistribution"+s);
+            LogUtils.i("orderdistribution"+json);
             //解析数据
-            OrderDistributionBean orderDistributionBean = new Gson().fromJson(s, OrderDistributionBean.class);
+            OrderDistributionBean orderDistributionBean = new Gson().fromJson(json, OrderDistributionBean.class);
             //把数据回传给p层
             presenter.parseNetDate(orderDistributionBean);
         }catch (JsonSyntaxException e){
-            OrderDistributionBean orderDistributionBean = new Gson().fromJson(JsonExceptionUtil.changeException(s), OrderDistributionBean.class);
+            OrderDistributionBean orderDistributionBean = new Gson().fromJson(JsonExceptionUtil.changeException(json), OrderDistributionBean.class);
             //把数据回传给p层
             presenter.parseNetDate(orderDistributionBean);
         }

@@ -16,9 +16,9 @@ public class OrderPayProtocol extends BaseNet<OrderPayBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        OrderPayBean orderPayBean=new Gson().fromJson(s,OrderPayBean.class);
+        OrderPayBean orderPayBean=new Gson().fromJson(json,OrderPayBean.class);
         //把数据回传给p层
         presenter.parseNetDate(orderPayBean);
     }

@@ -20,11 +20,11 @@ public class OrderProtocol extends BaseNet<OrderBean> {
     }
 
     @Override
-    public void childParse(String s) {
-        LogUtils.i("order........."+s);
+    public void childParse(String json) {
+        LogUtils.i("order........."+json);
         //解析数据
         try {
-            OrderBean orderBean=new Gson().fromJson(s,OrderBean.class);
+            OrderBean orderBean=new Gson().fromJson(json,OrderBean.class);
             //把数据回传给p层
             presenter.parseNetDate(orderBean);
         }catch (JsonParseException e){

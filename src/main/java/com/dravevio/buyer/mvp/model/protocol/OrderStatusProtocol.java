@@ -21,16 +21,16 @@ public class OrderStatusProtocol extends BaseNet<OrderStatusBean> {
     }
 
     @Override
-    public void childParse(String s) {
-        LogUtils.i("orderstaus....."+s);
+    public void childParse(String json) {
+        LogUtils.i("orderstaus....."+json);
         //解析数据
         try {
-            OrderStatusBean orderStatusBean=new Gson().fromJson(s,OrderStatusBean.class);
+            OrderStatusBean orderStatusBean=new Gson().fromJson(json,OrderStatusBean.class);
             //把数据回传给p层
             presenter.parseNetDate(orderStatusBean);
         }catch (JsonSyntaxException e){
             Log.e("gy", "已付款订单详情:"+e.toString());
-            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(s), OrderStatusBean.class));
+            presenter.parseNetDate(new Gson().fromJson(JsonExceptionUtil.changeException(json), OrderStatusBean.class));
         }
 
     }

@@ -16,9 +16,9 @@ public class OrderingProtocol extends BaseNet<OrderingBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        OrderingBean orderingBean=new Gson().fromJson(s,OrderingBean.class);
+        OrderingBean orderingBean=new Gson().fromJson(json,OrderingBean.class);
         //把数据回传给p层
         presenter.parseNetDate(orderingBean);
     }

@@ -16,9 +16,9 @@ public class PayPassProtocol extends BaseNet<PayPassBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        PayPassBean bean=new Gson().fromJson(s,PayPassBean.class);
+        PayPassBean bean=new Gson().fromJson(json,PayPassBean.class);
         //把数据回传给p层
         presenter.parseNetDate(bean);
     }

@@ -16,9 +16,9 @@ public class RedPackageProtocol extends BaseNet {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        RedpachageBean redpachageBean=new Gson().fromJson(s,RedpachageBean.class);
+        RedpachageBean redpachageBean=new Gson().fromJson(json,RedpachageBean.class);
         //把数据回传给p层
         presenter.parseNetDate(redpachageBean);
     }

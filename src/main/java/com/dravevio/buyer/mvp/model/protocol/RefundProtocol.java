@@ -17,10 +17,10 @@ public class RefundProtocol extends BaseNet {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        LogUtils.i("refund"+s);
-        RefundBean refundBean=new Gson().fromJson(s,RefundBean.class);
+        LogUtils.i("refund"+json);
+        RefundBean refundBean=new Gson().fromJson(json,RefundBean.class);
         //把数据回传给p层
         presenter.parseNetDate(refundBean);
     }

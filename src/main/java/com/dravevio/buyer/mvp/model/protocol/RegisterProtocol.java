@@ -19,15 +19,15 @@ public class RegisterProtocol extends BaseNet<RegisterBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         try {
-            LogUtils.i("Register.......", s);
+            LogUtils.i("Register.......", json);
             //解析数据
-            RegisterBean registerBean = new Gson().fromJson(s, RegisterBean.class);
+            RegisterBean registerBean = new Gson().fromJson(json, RegisterBean.class);
             //把数据回传给p层
             presenter.parseNetDate(registerBean);
         }catch (JsonSyntaxException e){
-           RegisterBean registerBean= new Gson().fromJson(JsonExceptionUtil.changeException(s),RegisterBean.class);
+           RegisterBean registerBean= new Gson().fromJson(JsonExceptionUtil.changeException(json),RegisterBean.class);
             presenter.parseNetDate(registerBean);
 
         }

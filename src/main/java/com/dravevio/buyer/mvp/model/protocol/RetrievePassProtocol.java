@@ -17,10 +17,10 @@ public class RetrievePassProtocol extends BaseNet<RetrievePassBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        LogUtils.i("retrievepass"+s);
-        RetrievePassBean retrievePassBean = new Gson().fromJson(s, RetrievePassBean.class);
+        LogUtils.i("retrievepass"+json);
+        RetrievePassBean retrievePassBean = new Gson().fromJson(json, RetrievePassBean.class);
         //把数据回传给p层
         presenter.parseNetDate(retrievePassBean);
     }

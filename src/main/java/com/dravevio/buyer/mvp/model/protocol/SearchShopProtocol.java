@@ -16,12 +16,12 @@ public class SearchShopProtocol extends BaseNet<SearchShopBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         Gson g = new Gson();
 
 
             //解析数据
-            SearchShopBean bean = g.fromJson(s, SearchShopBean.class);
+            SearchShopBean bean = g.fromJson(json, SearchShopBean.class);
             //把数据回传给p层
             presenter.parseNetDate(bean);
 

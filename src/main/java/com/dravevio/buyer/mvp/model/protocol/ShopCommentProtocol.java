@@ -16,9 +16,9 @@ public class ShopCommentProtocol extends BaseNet<ShopCommentBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        ShopCommentBean shopCommentBean=new Gson().fromJson(s,ShopCommentBean.class);
+        ShopCommentBean shopCommentBean=new Gson().fromJson(json,ShopCommentBean.class);
         //把数据回传给p层
         presenter.parseNetDate(shopCommentBean);
 

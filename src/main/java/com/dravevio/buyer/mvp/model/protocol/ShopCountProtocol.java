@@ -16,9 +16,9 @@ public class ShopCountProtocol extends BaseNet<ShopCountBean> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        ShopCountBean shopCountBean=new Gson().fromJson(s,ShopCountBean.class);
+        ShopCountBean shopCountBean=new Gson().fromJson(json,ShopCountBean.class);
         //把数据回传给P层
         presenter.parseNetDate(shopCountBean);
     }
