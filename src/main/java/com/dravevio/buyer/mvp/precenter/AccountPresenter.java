@@ -23,8 +23,8 @@ public class AccountPresenter extends InteractivePresenter {
     @Override
     public void parseNetDate(Serializable bean) {
         AccountBean accountBean= (AccountBean) bean;
-        int i=accountBean.getState().getCode();
-        if(i==0){
+        int code=accountBean.getState().getCode();
+        if(code==0){
             activity.getNetDate(bean);
         }
     }

@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 public class ChangePassPresenter extends InteractivePresenter {
     private ChangePassActivity activity;
-    private boolean Bpassword = false;
-    private boolean Brepassword = false;
+    private boolean passwordValid = false;
+    private boolean rePasswordValid = false;
     private final EditText passWord;
     private final EditText rePassWord;
     public ChangePassPresenter(ChangePassActivity activity) {
@@ -47,7 +47,7 @@ public class ChangePassPresenter extends InteractivePresenter {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             super.onTextChanged(charSequence, i, i1, i2);
             boolean b = RegularUtil.MatchesNum(charSequence.toString(),5,20);
-            Bpassword = b;
+            passwordValid = b;
         }
     };
     TextWatcher rePassWordListener=new BaseTextWatcher() {
@@ -55,7 +55,7 @@ public class ChangePassPresenter extends InteractivePresenter {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             super.onTextChanged(charSequence, i, i1, i2);
             boolean b = RegularUtil.MatchesNum(charSequence.toString(),5,20);
-            Brepassword = b;
+            rePasswordValid = b;
         }
     };
 
@@ -77,16 +77,16 @@ public class ChangePassPresenter extends InteractivePresenter {
     public void transmitData() {
         int uid = (Integer) SPUtils.get(activity,"uid",0);
         String token=(String)SPUtils.get(activity,"token","");
-        if(Bpassword&&Brepassword){
-            String Spassword = passWord.getText().toString();
-            String Srepassword = rePassWord.getText().toString();
+        if(passwordValid&&rePasswordValid){
+            String password = passWord.getText().toString();
+            String repassword = rePassWord.getText().toString();
             LogUtils.i("changepass-----"+passWord+":::"+rePassWord);
-            if(Spassword.equals(Srepassword)){
+            if(password.equals(repassword)){
                 HashMap<String,String> changePassMap=new HashMap<>();
                 changePassMap.put("uid",""+uid);
                 changePassMap.put("token",token);
-                changePassMap.put("password",Spassword);
-                changePassMap.put("repassword",Srepassword);
+                changePassMap.put("password",password);
+                changePassMap.put("repassword",repassword);
                 baseNet.postNet("change",changePassMap);
             }else {
                 Toast.makeText(BuyerApplaction.getContext(),"两次输入不一致",Toast.LENGTH_SHORT).show();
