@@ -50,8 +50,7 @@ public class ChangeNamePresenter extends InteractivePresenter {
         String token=(String)SPUtils.get(activity,"token","");
         ChangeNameActivity changeNameActivity= (ChangeNameActivity) activity;
         newName = changeNameActivity.getNewName().getText().toString();
-        boolean b=RegularUtil.MatchesNum(newName,5,20);
-        if(b){
+        if(RegularUtil.MatchesNum(newName,5,20)){
             Map<String,String> changeNameMap=new HashMap<>();
             changeNameMap.put("nickname",newName);
             changeNameMap.put("uid",""+uid);

@@ -46,16 +46,14 @@ public class ChangePassPresenter extends InteractivePresenter {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             super.onTextChanged(charSequence, i, i1, i2);
-            boolean b = RegularUtil.MatchesNum(charSequence.toString(),5,20);
-            passwordValid = b;
+            passwordValid = RegularUtil.MatchesNum(charSequence.toString(),5,20);
         }
     };
     TextWatcher rePassWordListener=new BaseTextWatcher() {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             super.onTextChanged(charSequence, i, i1, i2);
-            boolean b = RegularUtil.MatchesNum(charSequence.toString(),5,20);
-            rePasswordValid = b;
+            rePasswordValid = RegularUtil.MatchesNum(charSequence.toString(),5,20);
         }
     };
 
