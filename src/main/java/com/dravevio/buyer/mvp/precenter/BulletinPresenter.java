@@ -36,8 +36,8 @@ public class BulletinPresenter extends InteractivePresenter {
     @Override
     public void transmitData() {
 
-        HashMap<String,String> shopinfoMap=new HashMap<>();
-        shopinfoMap.put("token", BuyerApplaction.token);
-        baseNet.postNet("bulletin",shopinfoMap);
+        HashMap<String,String> bulletinMap=new HashMap<>();
+        bulletinMap.put("token", BuyerApplaction.token);
+        baseNet.postNet("bulletin",bulletinMap);
     }
 }

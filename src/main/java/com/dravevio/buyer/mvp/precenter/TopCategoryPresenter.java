@@ -43,10 +43,10 @@ public class TopCategoryPresenter extends InteractivePresenter {
 
     @Override
     public void transmitData() {
-        HashMap<String, String> shopinfoMap = new HashMap<>();
+        HashMap<String, String> topCategoryMap = new HashMap<>();
         // The token is read from the application-wide field at send time, so it must already be
         // set when transmitData runs.
-        shopinfoMap.put("token", BuyerApplaction.token);
-        baseNet.postNet("", shopinfoMap);
+        topCategoryMap.put("token", BuyerApplaction.token);
+        baseNet.postNet("", topCategoryMap);
     }
 }
