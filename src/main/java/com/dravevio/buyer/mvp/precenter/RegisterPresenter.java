@@ -33,37 +33,37 @@ public class RegisterPresenter extends InteractivePresenter {
 
         // This only works when the presenter was built with a RegisterActivity; any other activity
         // makes this cast throw ClassCastException.
-        RegisterActivity rActivity = (RegisterActivity) activity;
-        Editable etAccout = rActivity.etAccount.getText();
-        Editable etPass = rActivity.etPass.getText();
-        Editable etRePass = rActivity.etPassConf.getText();
-        Editable etPhone = rActivity.etPhone.getText();
-        Editable etCode = rActivity.etCode.getText();
+        RegisterActivity registerActivity = (RegisterActivity) activity;
+        Editable nickname = registerActivity.etAccount.getText();
+        Editable password = registerActivity.etPass.getText();
+        Editable rePassword = registerActivity.etPassConf.getText();
+        Editable phone = registerActivity.etPhone.getText();
+        Editable verifyCode = registerActivity.etCode.getText();
 
         // The map is filled before validation, but it is posted only when every check below
         // passes.
         Map<String, String> registerMap = new HashMap<>();
-        registerMap.put("nickname", etAccout.toString());
-        registerMap.put("phone", etPhone.toString());
+        registerMap.put("nickname", nickname.toString());
+        registerMap.put("phone", phone.toString());
 
-        registerMap.put("password", etPass.toString());
-        registerMap.put("repassword", etRePass.toString());
-        registerMap.put("verifyCode", etCode.toString());
+        registerMap.put("password", password.toString());
+        registerMap.put("repassword", rePassword.toString());
+        registerMap.put("verifyCode", verifyCode.toString());
         // The checks run in this order, and only the first failure shows a toast. The nickname
         // needs at least 5 characters, so "abcd" is rejected. Password and confirmation are only
         // checked for being non-empty and are never compared here; the server receives both.
-        if (TextUtils.isEmpty(etAccout.toString())) {
-            Toast.makeText(rActivity, "请输入昵称", Toast.LENGTH_SHORT).show();
-        } else if (etAccout.toString().length() < 5) {
-            Toast.makeText(rActivity, "昵称最少5位", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(etPhone.toString())) {
-            Toast.makeText(rActivity, "请输入手机号", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(etPass.toString())) {
-            Toast.makeText(rActivity, "请输入密码", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(etRePass.toString())) {
-            Toast.makeText(rActivity, "请确定密码", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(etCode.toString())) {
-            Toast.makeText(rActivity, "请输入验证码", Toast.LENGTH_SHORT).show();
+        if (TextUtils.isEmpty(nickname.toString())) {
+            Toast.makeText(registerActivity, "请输入昵称", Toast.LENGTH_SHORT).show();
+        } else if (nickname.toString().length() < 5) {
+            Toast.makeText(registerActivity, "昵称最少5位", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(phone.toString())) {
+            Toast.makeText(registerActivity, "请输入手机号", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(password.toString())) {
+            Toast.makeText(registerActivity, "请输入密码", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(rePassword.toString())) {
+            Toast.makeText(registerActivity, "请确定密码", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(verifyCode.toString())) {
+            Toast.makeText(registerActivity, "请输入验证码", Toast.LENGTH_SHORT).show();
         }
         else {
             baseNet.postNet("regiser", registerMap);
