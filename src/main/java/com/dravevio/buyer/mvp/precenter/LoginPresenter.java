@@ -47,10 +47,10 @@ public class LoginPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        LoginBean loginBean = (LoginBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        LoginBean loginBean = (LoginBean) bean;
         if (loginBean.getState().getCode() == 0) {
-            activity.getNetDate(gsonDate);
+            activity.getNetDate(bean);
         } else {
             ((LoginActivity) activity).progressDialog.dismiss();
             Toast.makeText(activity, loginBean.getState().getMsg(), Toast.LENGTH_SHORT).show();

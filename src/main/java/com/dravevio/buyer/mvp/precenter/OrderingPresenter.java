@@ -33,8 +33,8 @@ public class OrderingPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        OrderingBean orderingBean = (OrderingBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        OrderingBean orderingBean = (OrderingBean) bean;
         int code = orderingBean.getState().getCode();
         String msg = orderingBean.getState().getMsg();
         // Only code 0 reaches the callback. Any other code is dropped, and the user sees no

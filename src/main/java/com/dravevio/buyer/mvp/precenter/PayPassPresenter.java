@@ -28,10 +28,10 @@ public class PayPassPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
+    public void parseNetDate(Serializable bean) {
         // Every response goes to the activity whatever its state code, so the activity must check
         // success itself.
-        activity.getNetDate(gsonDate);
+        activity.getNetDate(bean);
     }
 
 

@@ -25,13 +25,13 @@ public class RedPackagePresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        RedpachageBean redpachageBean = (RedpachageBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        RedpachageBean redpachageBean = (RedpachageBean) bean;
         int code = redpachageBean.getState().getCode();
         String msg = redpachageBean.getState().getMsg();
         // Non-zero codes are dropped without telling the user.
         if (code == 0) {
-            activity.getNetDate(gsonDate);
+            activity.getNetDate(bean);
         }
     }
 

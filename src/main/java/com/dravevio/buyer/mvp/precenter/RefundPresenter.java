@@ -31,8 +31,8 @@ public class RefundPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        RefundBean refundBean = (RefundBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        RefundBean refundBean = (RefundBean) bean;
         int code = refundBean.getState().getCode();
         // A failure shows the server's message. Only success posts the event.
         if (code != 0) {

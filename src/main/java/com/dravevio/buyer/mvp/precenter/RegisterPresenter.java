@@ -79,9 +79,9 @@ public class RegisterPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
+    public void parseNetDate(Serializable bean) {
 
-        RegisterBean registerBean = (RegisterBean) gsonDate;
+        RegisterBean registerBean = (RegisterBean) bean;
         StateBean stateBean = registerBean.getState();
         int code = stateBean.getCode();
         // A failure shows the server message. Only code 0 reaches the activity.
@@ -89,7 +89,7 @@ public class RegisterPresenter extends InteractivePresenter {
             Toast.makeText(activity, stateBean.getMsg(), Toast.LENGTH_SHORT).show();
 
         } else {
-            activity.getNetDate(gsonDate);
+            activity.getNetDate(bean);
         }
     }
 }

@@ -28,14 +28,14 @@ public class RetrievePassPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        RetrievePassBean retrievePassBean = (RetrievePassBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        RetrievePassBean retrievePassBean = (RetrievePassBean) bean;
         int code = retrievePassBean.getState().getCode();
         // A failure shows the server message. Only success reaches the activity.
         if (code != 0) {
             Toast.makeText(activity, retrievePassBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            activity.getNetDate(gsonDate);
+            activity.getNetDate(bean);
         }
 
     }

@@ -33,8 +33,8 @@ public class SearchShopPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        SearchShopBean searchShopBean = (SearchShopBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        SearchShopBean searchShopBean = (SearchShopBean) bean;
         int code = searchShopBean.getState().getCode();
         String msg = searchShopBean.getState().getMsg();
         // Only code 0 reaches the activity, and failures are silent.

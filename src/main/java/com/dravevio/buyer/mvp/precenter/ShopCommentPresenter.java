@@ -34,8 +34,8 @@ public class ShopCommentPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        ShopCommentBean shopCommentBean = (ShopCommentBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        ShopCommentBean shopCommentBean = (ShopCommentBean) bean;
         int code = shopCommentBean.getState().getCode();
         String msg = shopCommentBean.getState().getMsg();
         // Results go to the callback, not the activity, and only on code 0.

@@ -30,8 +30,8 @@ public class ShopCountPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        ShopCountBean shopCountBean = (ShopCountBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        ShopCountBean shopCountBean = (ShopCountBean) bean;
         int code = shopCountBean.getState().getCode();
         String msg = shopCountBean.getState().getMsg();
         // Only code 0 reaches the callback. Failures show no message.

@@ -40,8 +40,8 @@ public class ShopInfoPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        ShopInfoBean shopInfoBean = (ShopInfoBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        ShopInfoBean shopInfoBean = (ShopInfoBean) bean;
         int code = shopInfoBean.getState().getCode();
         String msg = shopInfoBean.getState().getMsg();
         if (code == 0) {

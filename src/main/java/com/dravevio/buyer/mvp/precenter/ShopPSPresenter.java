@@ -34,8 +34,8 @@ public class ShopPSPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        ShopPSBean shopPSBean = (ShopPSBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        ShopPSBean shopPSBean = (ShopPSBean) bean;
         int code = shopPSBean.getState().getCode();
         // Only code 0 reaches the callback.
         if (code == 0) {

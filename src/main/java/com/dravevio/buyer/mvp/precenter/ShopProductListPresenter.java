@@ -36,8 +36,8 @@ public class ShopProductListPresenter extends InteractivePresenter {
     }
 
     @Override
-    public void parseNetDate(Serializable gsonDate) {
-        ShopProductListBean shopProductListBean = (ShopProductListBean) gsonDate;
+    public void parseNetDate(Serializable bean) {
+        ShopProductListBean shopProductListBean = (ShopProductListBean) bean;
         int code = shopProductListBean.getState().getCode();
         String msg = shopProductListBean.getState().getMsg();
         // A failure shows the server message, or a fixed connection-failure text when the message
