@@ -5,7 +5,7 @@ import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.ShopCommentBean;
 
-public class ShopCommentProtocol extends BaseNet<ShopCommentProtocol> {
+public class ShopCommentProtocol extends BaseNet<ShopCommentBean> {
     public ShopCommentProtocol(InteractivePresenter interactivePresenter) {
         super(interactivePresenter);
     }
@@ -16,9 +16,9 @@ public class ShopCommentProtocol extends BaseNet<ShopCommentProtocol> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        ShopCommentBean shopCommentBean=new Gson().fromJson(s,ShopCommentBean.class);
+        ShopCommentBean shopCommentBean=new Gson().fromJson(json,ShopCommentBean.class);
         //把数据回传给p层
         presenter.parseNetDate(shopCommentBean);
 

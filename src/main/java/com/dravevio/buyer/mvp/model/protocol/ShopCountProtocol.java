@@ -5,7 +5,7 @@ import com.dravevio.buyer.mvp.model.base.BaseNet;
 import com.dravevio.buyer.mvp.model.base.InteractivePresenter;
 import com.dravevio.buyer.mvp.model.bean.ShopCountBean;
 
-public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
+public class ShopCountProtocol extends BaseNet<ShopCountBean> {
     public ShopCountProtocol(InteractivePresenter interactivePresenter) {
         super(interactivePresenter);
     }
@@ -16,9 +16,9 @@ public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
     }
 
     @Override
-    public void childParse(String s) {
+    public void childParse(String json) {
         //解析数据
-        ShopCountBean shopCountBean=new Gson().fromJson(s,ShopCountBean.class);
+        ShopCountBean shopCountBean=new Gson().fromJson(json,ShopCountBean.class);
         //把数据回传给P层
         presenter.parseNetDate(shopCountBean);
     }
