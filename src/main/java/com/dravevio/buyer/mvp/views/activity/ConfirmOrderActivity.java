@@ -467,7 +467,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private Dialog dialog;
 
     private void wxpay() {
-        PostRequest stringPostRequest = (PostRequest) OkGo.post("https://www.shop-api.example/userapi/user/ordering")
+        PostRequest stringPostRequest = OkGo.post("https://www.shop-api.example/userapi/user/ordering")
                 .params("type", type)
                 .params("token", BuyerApplaction.token);
         stringPostRequest.execute(new StringCallback() {
