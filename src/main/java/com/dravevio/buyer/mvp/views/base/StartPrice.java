@@ -8,7 +8,7 @@ public class StartPrice {
         this.price = price;
     }
 
-    public String getMsg(){
+    public String getPrice(){
         return price;
     }
 }

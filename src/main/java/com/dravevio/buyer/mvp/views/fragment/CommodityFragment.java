@@ -216,11 +216,11 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStartPrice(StartPrice message) {
-        if (message.getMsg() == null) {
+        if (message.getPrice() == null) {
             startPrice = 0;
         } else {
             // Throws NumberFormatException for non-numeric text. A null message counts as 0.
-            startPrice = Float.valueOf(message.getMsg());
+            startPrice = Float.valueOf(message.getPrice());
         }
         // Adds the start price to the number already shown, so the text must parse as a float.
         // Example: "12.50" shown and message "3" gives "15.50".
