@@ -8,7 +8,7 @@ public class StartPrice2 {
         data = price;
     }
 
-    public String getMsg() {
+    public String getPrice() {
         return data;
     }
 }

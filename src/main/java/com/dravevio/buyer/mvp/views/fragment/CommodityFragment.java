@@ -232,10 +232,10 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
     // Sticky, as the shop info may answer before this fragment has registered.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getStartPrice2(StartPrice2 message) {
-        if (message.getMsg() == null) {
+        if (message.getPrice() == null) {
             startPrice = 0;
         } else {
-            startPrice = Float.valueOf(message.getMsg());
+            startPrice = Float.valueOf(message.getPrice());
         }
         // Unlike getStartPrice, this replaces the shown value instead of adding to it: "3" shows
         // "3.00".
